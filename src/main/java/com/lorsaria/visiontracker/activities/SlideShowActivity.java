@@ -1,0 +1,349 @@
+package com.lorsaria.visiontracker.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.common.module.storage.AppPref;
+import com.lorsaria.visiontracker.R;
+import com.lorsaria.visiontracker.callback2.OnAcceptListener;
+import com.lorsaria.visiontracker.database.ApplicationDB;
+import com.lorsaria.visiontracker.database.AppExecutors;
+import com.lorsaria.visiontracker.database.settings.Settings2;
+import com.lorsaria.visiontracker.model.TrackerRecord;
+import com.lorsaria.visiontracker.util.log.Logger;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen slide show of the records passed in the "data" extra. It can play a looping
+ * background sound and per-slide audio, and it has a sleep timer that closes the whole app.
+ */
+public class SlideShowActivity extends BillingConsentActivity {
+
+    @BindView(R.id.vpMain)
+    ViewFlipper vpMain;
+    @BindView(R.id.flScreenControl)
+    FrameLayout flScreenControl;
+
+    ApplicationDB database;
+    MediaPlayer soundPlayer, slideAudioPlayer;
+    List<TrackerRecord> flipItems = new ArrayList<>();
+    private float touchStartX;
+    @BindView(R.id.ivPausePlay)
+    AppCompatImageView ivPausePlay;
+    private boolean isPlaying;
+    private int currentIndex=0;
+    CountDownTimer sleepTimer;
+    Settings2 settings;
+
+    @Override
+    protected Integer getLayoutId() {
+        return R.layout.activity_slide_show;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Hides the status bar so the slides fill the screen.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        database = ApplicationDB.getInstance(getApplicationContext());
+        // Settings are read from the database on the disk I/O executor, not on the main thread.
+        AppExecutors.getInstance().getDiskIO().execute(() -> {
+            settings = database.getTagDao().getSettings();
+        });
+        setupSlides();
+        startSleepTimer();
+    }
+
+    private void startSleepTimer() {
+        if (settings.isEnabled() && settings.getCount() > 0) {
+            // The count is in seconds and ticks come once per second. For example, a count of 30
+            // runs 30000 ms and then closes the app. The timer only starts when it is enabled and
+            // the count is above zero.
+            sleepTimer = new CountDownTimer(settings.getCount() * 1000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    Logger.logError("checkifSleepTimerIsSet", "onTick");
+                }
+
+                // Closes the app once the sleep timer runs out.
+                @Override
+                public void onFinish() {
+                    Logger.logError("checkifSleepTimerIsSet", "onFinish");
+                    // Both players are released before the activities are finished and the process
+                    // exits.
+                    if (soundPlayer != null) {
+                        soundPlayer.release();
+                        soundPlayer = null;
+                    }
+                    if (slideAudioPlayer != null) {
+                        slideAudioPlayer.release();
+                        slideAudioPlayer = null;
+                    }
+                    finishAffinity();
+                    System.exit(0);
+                }
+            }.start();
+        }
+    }
+
+
+    /**
+     * Builds one flipper page per record. The image comes from the file path in getName(); if that
+     * is null, getPosition() is used as a drawable resource id. The caption comes from getPath().
+     * Without a "data" extra the list stays empty and no pages are added.
+     */
+    private void setupSlides() {
+        Intent intent = getIntent();
+        if (intent.hasExtra("data")) {
+            flipItems = (ArrayList<TrackerRecord>) intent.getSerializableExtra("data");
+        }
+        for(int i = 0; i< flipItems.size(); i++) {
+            if (flipItems.get(i).getNote() != null) {
+                Logger.log("count", (Object) (flipItems.get(i).getNote() + "----->" + i));
+            }
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = inflater.inflate(R.layout.item_flipview_container, null);
+            // startSlideShow attaches its listener to this in-animation.
+            vpMain.setInAnimation(this, R.anim.fade_in);
+            vpMain.addView(view);
+            AppCompatImageView imageView = view.findViewById(R.id.ivMain);
+            Logger.log("path", (Object) (flipItems.get(i).getNote() + ""));
+            if (flipItems.get(i).getName() != null) {
+                Glide.with(this)
+                        .load(Uri.fromFile(new File(flipItems.get(i).getName())))
+                        .into(imageView);
+            } else{
+                imageView.setBackgroundResource(flipItems.get(i).getPosition());
+            }
+            AppCompatTextView tvMain = view.findViewById(R.id.tvMain);
+            tvMain.setText(flipItems.get(i).getPath());
+        }
+        startSlideShow();
+    }
+
+    /**
+     * Applies the settings: auto-flip, the first slide's audio, the background sound, the
+     * screen-control overlay and the flip interval.
+     */
+    private void startSlideShow() {
+        if (settings != null && settings.isAutoFlip()) {
+            vpMain.startFlipping();
+        } else {
+            vpMain.stopFlipping();
+        }
+        if(!flipItems.isEmpty()) {
+            if(slideAudioPlayer!=null) {
+                slideAudioPlayer.release();
+            }
+            slideAudioPlayer = new MediaPlayer();
+            slideAudioPlayer.reset();
+            try {
+                if(flipItems.get(0).getNote() !=null) {
+                    slideAudioPlayer.setDataSource(flipItems.get(0).getNote());
+                    // prepareAsync returns before the player is ready, so playback begins in the
+                    // prepared listener. That listener is set only when auto-play and show-hints
+                    // are both on.
+                    slideAudioPlayer.prepareAsync();
+                    if (settings.isAutoPlay() && settings.isShowHints()) {
+                        slideAudioPlayer.setOnPreparedListener(mp -> mp.start());
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // The background sound is a raw resource looked up by the name saved under "SOUND". "aum"
+        // is used when nothing is saved.
+        soundPlayer = MediaPlayer.create(this, getResources().getIdentifier(AppPref.getInstance(getApplicationContext()).getValue("SOUND", "aum"), "raw", getPackageName()));
+        if (settings.isNotify()) {
+            soundPlayer.setOnPreparedListener(mp -> mp.start());
+        }
+        if (settings != null && settings.isReminder()) {
+            flScreenControl.setVisibility(View.VISIBLE);
+        } else {
+            flScreenControl.setVisibility(View.GONE);
+        }
+        // Loops the background sound by seeking to 1 ms and restarting each time it completes.
+        soundPlayer.setOnCompletionListener(mp -> {
+            soundPlayer.seekTo(1);
+            soundPlayer.start();
+        });
+        // getPosition() holds the interval in seconds; 5 gives 5000 ms between pages.
+        vpMain.setFlipInterval(settings.getPosition()*1000);
+        vpMain.getInAnimation().setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (settings.isShowHints() && settings.isAutoPlay()) {
+                    currentIndex++;
+                    Logger.log("count", (Object) (currentIndex+""));
+                    if(flipItems.get(currentIndex).getNote()!=null) {
+                        try {
+                            if(slideAudioPlayer!=null) {
+                                slideAudioPlayer.release();
+                            }
+                            Logger.log("count", (Object) "inside");
+                            slideAudioPlayer = new MediaPlayer();
+                            slideAudioPlayer.reset();
+                            slideAudioPlayer.setDataSource(flipItems.get(currentIndex).getNote());
+                            Logger.log("count", (Object) (flipItems.get(currentIndex).getNote()+""));
+                            slideAudioPlayer.prepareAsync();
+                            slideAudioPlayer.setOnPreparedListener(mp -> mp.start());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // Start over with the first item after the last one.
+                    if(currentIndex>=flipItems.size()-1) {
+                        currentIndex=-1;
+                    }
+                }
+                Logger.log("display", (Object) (vpMain.getDisplayedChild()+""));
+                // Without repeat, auto-flipping stops once the last page is on screen.
+                if (!settings.isRepeat() && vpMain.getDisplayedChild() == flipItems.size() - 1) {
+                    Logger.log("display", (Object) (vpMain.getDisplayedChild()+""));
+                    vpMain.stopFlipping();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+        vpMain.setOnTouchListener((view, event) -> handleTouch(view, event));
+    }
+
+    /**
+     * A swipe is read from the x change between down and up. There is no minimum distance, and an
+     * equal x does nothing. Returning true consumes ACTION_DOWN, which is needed for ACTION_UP to
+     * be delivered here.
+     */
+    private boolean handleTouch(View view, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                touchStartX = event.getX();
+                break;
+            case MotionEvent.ACTION_UP:
+                float currentX = event.getX();
+                event.getY();
+                // Handling left to right screen swap.
+                if (touchStartX < currentX) vpMain.showNext();
+                // Handling right to left screen swap.
+                if (touchStartX > currentX) vpMain.showPrevious();
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Releases both players and cancels the sleep timer so it cannot close the app after this
+     * screen is left. Nulling the fields makes the later null checks skip them.
+     */
+    @Override
+    public void onBackPressed() {
+        if(slideAudioPlayer!=null) {
+            slideAudioPlayer.release();
+            slideAudioPlayer=null;
+        }
+        if(soundPlayer!=null) {
+            soundPlayer.release();
+            soundPlayer=null;
+        }
+        if(sleepTimer!=null) {
+            sleepTimer.cancel();
+            sleepTimer=null;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Players are paused, not released, so the play button can resume them; the icon is switched
+     * back to play.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if(soundPlayer!=null) {
+            if(soundPlayer.isPlaying()) {
+                soundPlayer.pause();
+            }
+        }
+        if(slideAudioPlayer!=null){
+            if(slideAudioPlayer.isPlaying()){
+                slideAudioPlayer.pause();
+            }
+        }
+        ivPausePlay.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+    }
+
+    /**
+     * isPlaying starts false, so the first tap starts flipping and audio. On resume, the
+     * background sound restarts only when notify is set.
+     */
+    @OnClick({R.id.ivPausePlay})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ivPausePlay:
+                if(isPlaying) {
+                    isPlaying = false;
+                    ivPausePlay.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                    vpMain.stopFlipping();
+                    if(soundPlayer!=null) {
+                        if(soundPlayer.isPlaying()) {
+                            soundPlayer.pause();
+                        }
+                    }
+                    if(slideAudioPlayer!=null){
+                        if(slideAudioPlayer.isPlaying()){
+                            slideAudioPlayer.pause();
+                        }
+                    }
+                } else {
+                    isPlaying = true;
+                    ivPausePlay.setImageResource(R.drawable.ic_pause_black_24dp);
+                    vpMain.startFlipping();
+                    if(settings.isNotify()){
+                        if(soundPlayer!=null) {
+                            soundPlayer.start();
+                        }
+                    }
+                    if(slideAudioPlayer!=null){
+                        slideAudioPlayer.start();
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected OnAcceptListener getConsentListener() {
+        return null;
+    }
+}

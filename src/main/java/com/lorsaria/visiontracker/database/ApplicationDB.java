@@ -1,0 +1,47 @@
+package com.lorsaria.visiontracker.database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.lorsaria.visiontracker.database.affirmation.AffirmationDao;
+import com.lorsaria.visiontracker.database.category.FolderDao;
+import com.lorsaria.visiontracker.database.entities.VisionDao;
+import com.lorsaria.visiontracker.database.journal.JournalDao;
+import com.lorsaria.visiontracker.database.purpose.LifePurposeDao;
+import com.lorsaria.visiontracker.database.settings.SettingDao;
+import com.lorsaria.visiontracker.database.sound.SoundDao;
+
+public abstract class ApplicationDB extends RoomDatabase {
+
+    private static final String TAG = "ApplicationDB";
+
+    private static ApplicationDB instance;
+
+    private static final Object LOCK = new Object();
+
+    public static ApplicationDB getInstance(Context context) {
+        if (instance == null) {
+            synchronized (LOCK) {
+                instance = Room.databaseBuilder(context.getApplicationContext(),
+                        ApplicationDB.class, "AppDatabase").build();
+            }
+        }
+        return instance;
+    }
+
+    public abstract VisionDao getFavoriteDao();
+
+    public abstract LifePurposeDao getHistoryDao();
+
+    public abstract AffirmationDao getSettingsDao();
+
+    public abstract FolderDao getNoteDao();
+
+    public abstract SoundDao getProgressDao();
+
+    public abstract SettingDao getTagDao();
+
+    public abstract JournalDao getReminderDao();
+}

@@ -1,0 +1,18 @@
+package com.lorsaria.visiontracker.database.purpose;
+
+import java.util.List;
+
+/**
+ * Data access for LifePurposeData rows.
+ */
+public interface LifePurposeDao {
+
+  void insert(LifePurposeData settings);
+
+  List<LifePurposeData> getAll();
+
+  /**
+   * Returns the row with id 1, or null if it does not exist.
+   */
+  LifePurposeData getPurpose();
+}
