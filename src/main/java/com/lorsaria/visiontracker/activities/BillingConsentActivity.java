@@ -448,7 +448,7 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
             @Override
             public void onResponse(Call<Consent> call, Response<Consent> response) {
                 AppConstants.consent = response.body();
-                listener.onConsentLoaded();
+                listener.onReject();
                 consentLoading = false;
             }
 

@@ -966,7 +966,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
 
     /**
      * This method only hides menu items and never shows them again. Calling it a second time, as
-     * registerConnectivityReceiver does, can only reduce what is visible.
+     * onConsentComplete does, can only reduce what is visible.
      */
     private void setupNavigationMenu() {
         // Buy and consent entries are hidden when ads are already removed, or when the stored flag
@@ -1035,7 +1035,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                             // nothing. openPrivacyPolicy must only run once AppConstants.consent
                             // is non-null.
                             if (AppConstants.consent == null)
-                                loadConsent(this);
+                                fetchConsentAndFinish(this);
                             else {
                                 if (dlDrawerLayout.isDrawerOpen(GravityCompat.START)) {
                                     dlDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -1233,7 +1233,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
     }
 
     private void requestConsent2() {
-        checkConsentStatus(this);
+        fetchAdData(this);
     }
 
     @Override
@@ -1324,7 +1324,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
      * set, so menu items hidden here stay hidden.
      */
     @Override
-    public void registerConnectivityReceiver() {
+    public void onConsentComplete() {
         if (AppPref.getInstance(MainActivity.this).getValue("ADS_CONSENT_SET_KEY", false)) {
             AdHelper.showNativeAd(flNativeAd, true, MainActivity.this);
         } else {

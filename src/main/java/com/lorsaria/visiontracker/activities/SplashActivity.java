@@ -79,7 +79,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
         AppPref.getInstance(SplashActivity.this).setValue("IS_FROM_PLAY_STORE", AppUtil.isInstalledFromStore(SplashActivity.this));
 
         // With no network, the splash starts at once. Online, it waits until ad consent is set or
-        // ads are removed; otherwise the consent flow calls registerConnectivityReceiver later.
+        // ads are removed; otherwise the consent flow calls onConsentComplete later.
         if (!AppUtil.isNetworkAvailable(SplashActivity.this)) {
             registerActivity();
         } else {
@@ -364,7 +364,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
 
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void onConsentComplete() {
         registerActivity();
     }
 

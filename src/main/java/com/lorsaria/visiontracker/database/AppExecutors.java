@@ -46,6 +46,14 @@ public class AppExecutors {
         return diskIO;
     }
 
+    public Executor getNetworkIO() {
+        return networkIO;
+    }
+
+    public Executor getMainThread() {
+        return mainThread;
+    }
+
     // Runs submitted tasks on the main (UI) thread.
     private static class MainThreadExecutor implements Executor {
         private Handler mainThreadHandler = new Handler(Looper.getMainLooper());

@@ -5,6 +5,7 @@ import com.common.module.model.Consent;
 import com.common.module.model.ConsentResponse;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -15,7 +16,7 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @GET("/consent/privacy-policy")
-    Call<Consent> getPrivacyPolicy(@QueryMap HashMap<String, Object> body);
+    Call<Consent> getPrivacyPolicy(@QueryMap Map<String, Object> body);
 
     @POST("consent/policy-button")
     Call<ConsentResponse> postConsentPolicyButton(@retrofit2.http.Body HashMap<String, Object> data);

@@ -14,6 +14,9 @@ public class Logger {
     public static void logText(String tag,String message){
     }
 
+    public static void logDebug(String tag, String message) {
+    }
+
     public static void logError(String tag,String message)
     {
     }
