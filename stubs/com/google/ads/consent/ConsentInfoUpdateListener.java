@@ -1,0 +1,8 @@
+// Stand-in for consent-library (not served here): the answer to a consent info update.
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String reason);
+}

@@ -1,0 +1,8 @@
+// Stand-in for consent-library (not served here): the user's ad consent.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN,
+    NON_PERSONALIZED,
+    PERSONALIZED
+}
