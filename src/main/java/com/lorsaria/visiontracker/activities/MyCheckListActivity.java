@@ -222,7 +222,7 @@ public class MyCheckListActivity extends BillingConsentActivity implements Journ
             if (checkLists.get(i).getChecked()) {
                 // Passes null for the VisionData. onItemDelete ignores its argument and deletes by
                 // checked flag instead.
-                DialogUtils.showDeleteDialog(MyCheckListActivity.this, this, null);
+                DialogUtils.showItemDeleteDialog(MyCheckListActivity.this, this, null);
                 return;
             }
         }
