@@ -220,9 +220,6 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
 
         switch (view.getId()) {
             case R.id.cvCheckList:
-                // The mode flag changes even in edit mode, where the toast blocks the switch of
-                // layout. Saving then follows this flag.
-                isPlainTextMode = false;
                 if (isEditMode) {
                     showLongToast(getString(R.string.cant_change_type_in_editmode), true);
                 } else {
@@ -231,7 +228,6 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                 break;
             
             case R.id.cvPlainText:
-                isPlainTextMode = true;
                 if (isEditMode) {
                     showLongToast(getString(R.string.cant_change_type_in_editmode), true);
                 } else {
