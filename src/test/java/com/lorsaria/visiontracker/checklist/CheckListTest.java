@@ -1,0 +1,214 @@
+package com.lorsaria.visiontracker.checklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsaria.visiontracker.R;
+import com.lorsaria.visiontracker.activities.MyCheckListActivity;
+import com.lorsaria.visiontracker.activities.MyCheckListAddActivity;
+import com.lorsaria.visiontracker.database.AppExecutors;
+import com.lorsaria.visiontracker.database.ApplicationDB;
+import com.lorsaria.visiontracker.database.journal.JournalDao;
+import com.lorsaria.visiontracker.database.journal.JournalData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckListTest {
+
+    static ApplicationDB db() {
+        return ApplicationDB.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs on the app's disk thread, where Room allows queries, and waits for the result. */
+    static <T> T disk(Callable<T> work) throws Exception {
+        FutureTask<T> task = new FutureTask<>(work);
+        AppExecutors.getInstance().getDiskIO().execute(task);
+        return task.get(10, TimeUnit.SECONDS);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    /** ButterKnife ignores a second click until the main looper has run. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static JournalDao dao() {
+        return db().getReminderDao();
+    }
+
+    private static JournalData entry(String title, String note, String checkedData, int journalId) {
+        JournalData entry = new JournalData();
+        entry.setJournalId(journalId);
+        entry.setTitle(title);
+        entry.setNote(note);
+        entry.setCheckedData(checkedData);
+        entry.setPlain(checkedData == null);
+        entry.setCheck(checkedData != null);
+        return entry;
+    }
+
+    @Before
+    public void clearTables() throws Exception {
+        disk(() -> {
+            db().clearAllTables();
+            return null;
+        });
+    }
+
+    @Test
+    public void listOpensAnEntryAndDeletesTheSelectedOnes() throws Exception {
+        MyCheckListActivity empty = Robolectric.setupActivity(MyCheckListActivity.class);
+        waitFor(() -> empty.findViewById(R.id.rlNoNotesFound).getVisibility() == View.VISIBLE);
+        disk(() -> {
+            dao().insert(entry("Shopping", "milk,eggs", "true,false,", 1));
+            dao().insert(entry("Idea", "write more", null, 2));
+            return null;
+        });
+        MyCheckListActivity list = Robolectric.setupActivity(MyCheckListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rvJournal);
+        waitFor(() -> rv.getChildCount() == 2);
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(3001, open.requestCode);
+        assertEquals(MyCheckListAddActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals("Shopping", ((JournalData) open.intent.getSerializableExtra("data")).getTitle());
+
+        rv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        click(list, R.id.ivSetting);
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDelete).performClick();
+        waitFor(() -> rv.getChildCount() == 1);
+        List<JournalData> left = disk(() -> dao().getAll());
+        assertEquals(1, left.size());
+        assertEquals("Shopping", left.get(0).getTitle());
+    }
+
+    @Test
+    public void addedNoteAndChecklistTakeTheNextJournalIdAndShowInTheList() throws Exception {
+        disk(() -> {
+            dao().insert(entry("Old", "x", null, 7));
+            return null;
+        });
+        MyCheckListActivity list = Robolectric.setupActivity(MyCheckListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rvJournal);
+        waitFor(() -> rv.getChildCount() == 1);
+
+        click(list, R.id.ivAppCenter);
+        IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+        MyCheckListAddActivity note = Robolectric.buildActivity(MyCheckListAddActivity.class, add.intent).setup().get();
+        type(note, R.id.edtTitle, "Plan");
+        type(note, R.id.edtNote, "Run daily");
+        click(note, R.id.cvDone);
+        waitFor(note::isFinishing);
+        shadowOf(list).receiveResult(add.intent, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        waitFor(() -> rv.getChildCount() == 2);
+
+        click(list, R.id.ivAppCenter);
+        add = shadowOf(list).getNextStartedActivityForResult();
+        MyCheckListAddActivity check = Robolectric.buildActivity(MyCheckListAddActivity.class, add.intent).setup().get();
+        click(check, R.id.cvCheckList);
+        type(check, R.id.edtTitlecheckList, "Buy");
+        for (int i = 0; i < 3; i++) click(check, R.id.ivAddNewLayout);
+        ViewGroup rows = check.findViewById(R.id.llMainLayout);
+        String[] items = {"milk", "tea", "bread"};
+        for (int i = 0; i < 3; i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.edtNoteCheckList)).setText(items[i]);
+        }
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) rows.getChildAt(1)).getChildAt(2).performClick();
+        click(check, R.id.cvDone);
+        waitFor(check::isFinishing);
+        shadowOf(list).receiveResult(add.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        waitFor(() -> rv.getChildCount() == 3);
+
+        List<JournalData> all = disk(() -> dao().getAll());
+        assertEquals("Plan", all.get(1).getTitle());
+        assertEquals("Run daily", all.get(1).getNote());
+        assertEquals(8, all.get(1).getJournalId());
+        assertTrue(all.get(1).getPlain());
+        assertFalse(all.get(1).getLastModified().isEmpty());
+        assertEquals("Buy", all.get(2).getTitle());
+        assertEquals("milk,bread", all.get(2).getNote());
+        assertEquals("true,false,", all.get(2).getCheckedData());
+        assertEquals(9, all.get(2).getJournalId());
+        assertTrue(all.get(2).getCheck());
+    }
+
+    @Test
+    public void editingReplacesTheEntryAndKeepsItsType() throws Exception {
+        JournalData stored = disk(() -> {
+            dao().insert(entry("Plan", "Run", null, 3));
+            return dao().getAll().get(0);
+        });
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), MyCheckListAddActivity.class).putExtra("data", stored);
+        MyCheckListAddActivity screen = Robolectric.buildActivity(MyCheckListAddActivity.class, edit).setup().get();
+        assertEquals("Run", ((EditText) screen.findViewById(R.id.edtNote)).getText().toString());
+        click(screen, R.id.cvCheckList);
+        assertEquals(screen.getString(R.string.cant_change_type_in_editmode), ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.edtNote, "Walk");
+        click(screen, R.id.cvDone);
+        waitFor(screen::isFinishing);
+
+        List<JournalData> all = disk(() -> dao().getAll());
+        assertEquals(1, all.size());
+        assertEquals(stored.getId(), all.get(0).getId());
+        assertEquals(3, all.get(0).getJournalId());
+        assertEquals("Walk", all.get(0).getNote());
+        assertTrue(all.get(0).getPlain());
+    }
+
+    @Test
+    public void emptyTitleNoteOrChecklistItemIsRefused() throws Exception {
+        MyCheckListAddActivity screen = Robolectric.setupActivity(MyCheckListAddActivity.class);
+        click(screen, R.id.cvDone);
+        assertEquals(screen.getString(R.string.title_cant_be_empty), ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.edtTitle, "Plan");
+        click(screen, R.id.cvDone);
+        assertEquals(screen.getString(R.string.note_cant_be_empty), ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.cvCheckList);
+        click(screen, R.id.ivAddNewLayout);
+        click(screen, R.id.cvDone);
+        waitFor(() -> screen.getString(R.string.check_list_cant_be_empty).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertTrue(disk(() -> dao().getAll()).isEmpty());
+    }
+}
