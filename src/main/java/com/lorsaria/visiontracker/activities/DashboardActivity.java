@@ -84,6 +84,8 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
     RelativeLayout rlCompleted;
     @BindView(R.id.flPlaySlideShow)
     FrameLayout flPlaySlideShow;
+    @BindView(R.id.ivSetting)
+    AppCompatImageView ivSetting;
     @BindView(R.id.rlAds)
     RelativeLayout rlAds;
 

@@ -289,7 +289,7 @@ public class VisionBoardActivity extends BillingConsentActivity
                     // restores the sort icon.
                     if (orderChanged) {
                         selectionMode = false;
-                        DialogUtils.showSaveDialog(this, this);
+                        DialogUtils.showSaveConfirmDialog(this, this);
                     } else {
                         ivAppCenter.setImageResource(R.drawable.ic_sort);
                         selectionMode = false;
