@@ -159,7 +159,12 @@ public class AddVisionActivity extends BillingConsentActivity implements DialogU
         ApplicationDB database = ApplicationDB.getInstance(getApplicationContext());
         AppExecutors.getInstance().getDiskIO().execute(() -> {
             if (model == null) {
-                data.setNewPosition(database.getFavoriteDao().getAll().size());
+                // After deletes, positions can have gaps, so the new one goes after the highest.
+                int position = 0;
+                for (VisionData stored : database.getFavoriteDao().getAll()) {
+                    position = Math.max(position, stored.getNewPosition() + 1);
+                }
+                data.setNewPosition(position);
             }
             database.getFavoriteDao().insert(data);
             runOnUiThread(() -> {

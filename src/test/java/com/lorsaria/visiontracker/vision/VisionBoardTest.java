@@ -1,0 +1,113 @@
+package com.lorsaria.visiontracker.vision;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsaria.visiontracker.R;
+import com.lorsaria.visiontracker.activities.VisionBoardActivity;
+import com.lorsaria.visiontracker.database.entities.VisionDao;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisionBoardTest {
+    private VisionDao dao;
+
+    @Before
+    public void setUp() throws Exception {
+        dao = Board.freshDao();
+    }
+
+    private List<String> storedOrder() throws Exception {
+        return Board.onDisk(dao::getAll).stream().sorted((a, b) -> a.getNewPosition() - b.getNewPosition())
+                .map(vision -> vision.getNewPosition() + vision.getVision()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void listsByPositionAndDeletesTheSelected() throws Exception {
+        Board.insert(dao, "A", 2, false);
+        Board.insert(dao, "B", 0, false);
+        Board.insert(dao, "C", 1, false);
+        VisionBoardActivity board = Robolectric.setupActivity(VisionBoardActivity.class);
+        Board.settle();
+        assertEquals(Arrays.asList("B", "C", "A"), Board.titles(board));
+        View delete = board.findViewById(R.id.ivSetting);
+        assertEquals(View.GONE, delete.getVisibility());
+
+        Board.row(board, 0).performLongClick();
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        Board.click(Board.row(board, 0));
+        Board.click(delete);
+        assertEquals(board.getString(R.string.no_item_selected), ShadowToast.getTextOfLatestToast());
+
+        Board.click(Board.row(board, 0));
+        Board.click(Board.row(board, 2));
+        Board.click(delete);
+        Board.click(ShadowDialog.getLatestDialog().findViewById(R.id.llDelete));
+        Board.settle();
+        assertEquals(Collections.singletonList("C"), Board.titles(board));
+        assertEquals(Collections.singletonList("1C"), storedOrder());
+
+        Board.row(board, 0).performLongClick();
+        Board.click(delete);
+        Board.click(ShadowDialog.getLatestDialog().findViewById(R.id.llDelete));
+        Board.settle();
+        assertEquals(View.VISIBLE, board.findViewById(R.id.llNoDataFound).getVisibility());
+    }
+
+    @Test
+    public void savesTheDraggedOrderWhenSortModeEnds() throws Exception {
+        Board.insert(dao, "A", 0, false);
+        Board.insert(dao, "B", 1, false);
+        Board.insert(dao, "C", 4, false);
+        VisionBoardActivity board = Robolectric.setupActivity(VisionBoardActivity.class);
+        Board.settle();
+        Board.click(board.findViewById(R.id.ivAppCenter));
+
+        // The drag as ItemTouchHelper reports it: row 0 moves over row 1.
+        Field drag = VisionBoardActivity.class.getDeclaredField("dragCallback");
+        drag.setAccessible(true);
+        RecyclerView list = board.findViewById(R.id.rvVisionBoard);
+        Board.row(board, 1);
+        ((ItemTouchHelper.Callback) drag.get(board)).onMove(list,
+                list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        Board.click(board.findViewById(R.id.ivAppCenter));
+        Board.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
+        Board.settle();
+        assertEquals(Arrays.asList("0B", "1A", "2C"), storedOrder());
+    }
+
+    @Test
+    public void backClearsTheSelectionBeforeLeaving() throws Exception {
+        Board.insert(dao, "A", 0, false);
+        VisionBoardActivity board = Robolectric.setupActivity(VisionBoardActivity.class);
+        Board.settle();
+        Board.row(board, 0).performLongClick();
+        board.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(board.isFinishing());
+        assertEquals(View.GONE, board.findViewById(R.id.ivSetting).getVisibility());
+        board.onBackPressed();
+        assertTrue(board.isFinishing());
+    }
+}
