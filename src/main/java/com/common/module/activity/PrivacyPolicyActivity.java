@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.common.module.R;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class PrivacyPolicyActivity extends d {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     AppCompatTextView tvToolbarTitle;
     Toolbar tbMain;
@@ -58,7 +58,7 @@ public class PrivacyPolicyActivity extends d {
         ivEnd.setOnClickListener(view -> onBackPressed());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 设置状态栏背景颜色
-            getWindow().setStatusBarColor(androidx.core.content.b.c(this, R.color.colorPrimary));
+            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
         }
 
         // The cast requires wvAll's parent to supply MarginLayoutParams, or it throws

@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.callback2.OnAcceptListener;
 import com.lorsaria.visiontracker.database.AppExecutors;
@@ -228,8 +228,8 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
                 flImage.setVisibility(View.GONE);
                 tvBackground.setVisibility(View.GONE);
                 Glide.with(AffirmationAddActivity.this)
-                        .b(new e()
-                                .a(R.drawable.ic_picture_placeholde))
+                        .applyDefaultRequestOptions(new RequestOptions()
+                                .placeholder(R.drawable.ic_picture_placeholde))
                         .load(Uri.fromFile(new File(backgroundImagePath))).into(ivAffirmationImage);
             }
 

@@ -148,8 +148,8 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     public void onItemSelected(int position) {
 
         // m and n are used here as the first and last visible positions.
-        int firstVisiblePosition = layoutManager.m();
-        int lastVisiblePosition = layoutManager.n();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         // Offset of the tapped folder from the middle of the visible range; e.g. visible 2..8 and
         // tap 9 gives 9 - 5 = 4.
         int centerPosition = position - (firstVisiblePosition + lastVisiblePosition) / 2;

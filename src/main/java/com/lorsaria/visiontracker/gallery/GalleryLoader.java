@@ -76,14 +76,14 @@ public class GalleryLoader implements LoaderManager.LoaderCallbacks<Cursor> {
 
         if (loaderManager != null) {
             // Loader id 1 must match the id used in load().
-            loaderManager.a(1);
+            loaderManager.destroyLoader(1);
         }
 
         // After detach, a late onLoadFinished with a live context would hit a null callback.
         callback = null;
     }
     public void load() {
-        loaderManager.a(1, null, this);
+        loaderManager.initLoader(1, null, this);
     }
     public int getPosition() {
         return position;

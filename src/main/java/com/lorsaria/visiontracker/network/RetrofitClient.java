@@ -30,9 +30,9 @@ public class RetrofitClient {
     private static OkHttpClient getHttpClient() {
         if (adRetrofit == null) {
             adRetrofit = new OkHttpClient.Builder()
-                    .a(60L, TimeUnit.SECONDS)
-                    .b(60L, TimeUnit.SECONDS)
-                    .a(loggingInterceptor)
+                    .connectTimeout(60L, TimeUnit.SECONDS)
+                    .readTimeout(60L, TimeUnit.SECONDS)
+                    .addInterceptor(loggingInterceptor)
                     .build();
         }
 
@@ -50,7 +50,7 @@ public class RetrofitClient {
         }
 
         httpClient = new Retrofit.Builder()
-                .baseUrl("http://api-one.example/")
+                .baseUrl(System.getProperty("visiontracker.adsUrl", "http://api-one.example/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -68,7 +68,7 @@ public class RetrofitClient {
             return cloudRetrofit;
         }
 
-        cloudRetrofit = new Retrofit.Builder().baseUrl("http://api-two.example:8081/")
+        cloudRetrofit = new Retrofit.Builder().baseUrl(System.getProperty("visiontracker.consentUrl", "http://api-two.example:8081/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

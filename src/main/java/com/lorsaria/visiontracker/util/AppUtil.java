@@ -22,7 +22,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -275,21 +275,21 @@ public class AppUtil {
             notificationManager.createNotificationChannel(notificationChannel1);
         }
 
-        i.d builder = new
-                i.d(context, notificationChannel);
-        builder.a(R.drawable.notification);
-        builder.a((CharSequence) title)
-                .b(message);
-        i.c s = new i.c().a(message);
-        builder.a(s);
+        NotificationCompat.Builder builder = new
+                NotificationCompat.Builder(context, notificationChannel);
+        builder.setSmallIcon(R.drawable.notification);
+        builder.setContentTitle((CharSequence) title)
+                .setContentText(message);
+        NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle().bigText(message);
+        builder.setStyle(s);
         // Auto-cancel removes the notification when it is tapped.
-        builder.a(true);
-        builder.a(uri);
-        builder.c(Color.WHITE);
-        builder.e(color);
-        builder.a(pIntent);
+        builder.setAutoCancel(true);
+        builder.setSound(uri);
+        builder.setDefaults(Color.WHITE);
+        builder.setColor(color);
+        builder.setContentIntent(pIntent);
 
-        notificationManager.notify(notificationId, builder.b());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     /**
@@ -382,15 +382,15 @@ public class AppUtil {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        i.d notificationBuilder = new i.d(context, channelId);
-        notificationBuilder.a(R.drawable.notification);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.notification);
         String[] s = context.getResources().getStringArray(R.array.random);
         Random rand = new Random();
         // An empty R.array.random makes nextInt(0) throw.
         String randomMessage = s[rand.nextInt(s.length)];
-        notificationBuilder.a((CharSequence) context.getResources().getString(R.string.app_name))
-                .a(new i.c().a(randomMessage)).a(true)
-                .a(Settings.System.DEFAULT_NOTIFICATION_URI).a(pendingIntent);
+        notificationBuilder.setContentTitle((CharSequence) context.getResources().getString(R.string.app_name))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(randomMessage)).setAutoCancel(true)
+                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel id must match the one given to the builder; importance HIGH allows heads-up
@@ -401,11 +401,11 @@ public class AppUtil {
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             assert notificationManager != null;
-            notificationBuilder.a(channelId); //Set the channel_id to builder
+            notificationBuilder.setChannelId(channelId); //Set the channel_id to builder
             notificationManager.createNotificationChannel(notificationChannel);
         }
         assert notificationManager != null;
         // Id 0 is fixed, so each reminder replaces the previous one.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

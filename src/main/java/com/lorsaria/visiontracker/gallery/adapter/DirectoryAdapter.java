@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.gallery.GalleryItem2;
 import com.lorsaria.visiontracker.gallery.callback.ItemClickListener;
@@ -43,9 +43,9 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Dire
     public void onBindViewHolder(DirectoryViewHolder holder, int position) {
         // Unlike GalleryAdapter there is no null check here, so every entry must be non-null.
         GalleryItem2 item = items.get(position);
-        c_2.b(context)
-                .a(item.getPath())
-                .a(holder.image);
+        Glide.with(context)
+                .load(item.getPath())
+                .into(holder.image);
         holder.nameText.setText(item.getName());
         // Both branches set the icon, so a recycled row never keeps the previous item's state.
         if (item.isSelected()) {

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.gallery.GalleryItem2;
 import com.lorsaria.visiontracker.gallery.callback.ItemClickListener;
@@ -57,10 +57,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 // from an earlier selected item.
                 holder.countText.setVisibility(View.GONE);
             }
-            c_2.b(context)
-                    .b(new e().a(R.drawable.ic_picture_placeholde))
-                    .a(item.getPath())
-                    .a(holder.image);
+            Glide.with(context)
+                    .applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.ic_picture_placeholde))
+                    .load(item.getPath())
+                    .into(holder.image);
             // The captured position is fixed at bind time and is only refreshed by a rebind, such
             // as the full refresh in setItems.
             holder.container.setOnClickListener(view -> {

@@ -7,11 +7,11 @@ public class SafeKeyGenerator {
     /**
      * 缓存以避免在有限时间内计算相同的safeKey
      */
-    private final com.bumptech.glide.h.e<com.bumptech.glide.load.f, String> safeKeys = new com.bumptech.glide.h.e<>(1000);
-    private final  androidx.core.e.e.a_2<DigestHolder> digestPool =
-            com.bumptech.glide.h.a.a_2.b(10, new com.bumptech.glide.h.a.a_2.a_3<DigestHolder>() {
+    private final com.bumptech.glide.util.LruCache<com.bumptech.glide.load.Key, String> safeKeys = new com.bumptech.glide.util.LruCache<>(1000);
+    private final  androidx.core.util.Pools.Pool<DigestHolder> digestPool =
+            com.bumptech.glide.util.pool.FactoryPools.threadSafe(10, new com.bumptech.glide.util.pool.FactoryPools.Factory<DigestHolder>() {
                 @Override
-                public DigestHolder b() {
+                public DigestHolder create() {
                     try {
                         // Every Java platform must provide SHA-256, so this exception is not
                         // expected in practice.
@@ -25,36 +25,36 @@ public class SafeKeyGenerator {
     /**
      * Get safeKey.
      */
-    public String getSafeKey(com.bumptech.glide.load.f key) {
+    public String getSafeKey(com.bumptech.glide.load.Key key) {
         String safeKey;
         // The lock covers only the cache reads and writes. The digest is computed outside it, so
         // two threads may compute the same key at once and store equal values.
         synchronized (safeKeys) {
-            safeKey = safeKeys.b(key);
+            safeKey = safeKeys.get(key);
         }
         if (safeKey == null) {
             safeKey = calculateHexStringDigest(key);
         }
         synchronized (safeKeys) {
-            safeKeys.b(key, safeKey);
+            safeKeys.put(key, safeKey);
         }
         return safeKey;
     }
 
-    private String calculateHexStringDigest(com.bumptech.glide.load.f key) {
-        final DigestHolder digestHolder = com.bumptech.glide.h.h.a(digestPool.a());
+    private String calculateHexStringDigest(com.bumptech.glide.load.Key key) {
+        final DigestHolder digestHolder = com.bumptech.glide.util.Preconditions.checkNotNull(digestPool.acquire());
         try {
-            key.a(digestHolder.messageDigest);
-            return com.bumptech.glide.h.i.a(digestHolder.messageDigest.digest());
+            key.updateDiskCacheKey(digestHolder.messageDigest);
+            return com.bumptech.glide.util.Util.sha256BytesToHex(digestHolder.messageDigest.digest());
         } finally {
             // The holder goes back to the pool even if hashing throws. digest() resets the
             // MessageDigest, so the next user starts from an empty state.
-            digestPool.a(digestHolder);
+            digestPool.release(digestHolder);
         }
     }
 
-    private static final class DigestHolder  implements com.bumptech.glide.h.a.a_2.c {
-        private final com.bumptech.glide.h.a.b verifier = com.bumptech.glide.h.a.b.a();
+    private static final class DigestHolder  implements com.bumptech.glide.util.pool.FactoryPools.Poolable {
+        private final com.bumptech.glide.util.pool.StateVerifier verifier = com.bumptech.glide.util.pool.StateVerifier.newInstance();
         final MessageDigest messageDigest;
 
         DigestHolder(MessageDigest messageDigest) {
@@ -62,7 +62,7 @@ public class SafeKeyGenerator {
         }
 
         @Override
-        public com.bumptech.glide.h.a.b k_() {
+        public com.bumptech.glide.util.pool.StateVerifier getVerifier() {
             return verifier;
         }
     }
