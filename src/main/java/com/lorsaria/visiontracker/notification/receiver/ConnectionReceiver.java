@@ -30,9 +30,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
 
             String title = context.getResources().getString(R.string.app_name);
             String infoUrl = context.getResources().getString(R.string.notification_description);
-            // This casts the receiver's own context rather than the application context, unlike
-            // NotificationReceiver.
-            AppUtil.showNotification(context, channelId, ((BaseApplication) context).getNotificationId(), title, infoUrl, notificationIntent);
+            AppUtil.showNotification(context, channelId, controller.getNotificationId(), title, infoUrl, notificationIntent);
 
             // Unregistering after the first successful notification makes it fire at most once per
             // registration.
