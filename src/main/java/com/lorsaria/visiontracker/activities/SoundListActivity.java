@@ -153,8 +153,8 @@ public class SoundListActivity extends BillingConsentActivity implements SoundAd
             AppExecutors.getInstance().getDiskIO().execute(() -> {
                 for (int i = 0; i < sounds.size(); i++) {
                     // "POSITION" stores the chosen sound's id, and row id-1 is marked selected.
-                    // The default of 2 selects row 1.
-                    if (i == AppPref.getInstance(SoundListActivity.this).getValue("POSITION", 2)-1) {
+                    // The default of 3 is "aum", the sound seeded as selected.
+                    if (i == AppPref.getInstance(SoundListActivity.this).getValue("POSITION", 3)-1) {
                         database.getProgressDao().updateSelected(true, sounds.get(i).getId());
                     } else {
                         database.getProgressDao().updateSelected(false, sounds.get(i).getId());
