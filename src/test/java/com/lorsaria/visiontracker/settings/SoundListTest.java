@@ -1,0 +1,100 @@
+package com.lorsaria.visiontracker.settings;
+
+import static com.lorsaria.visiontracker.settings.SettingScreenTest.click;
+import static com.lorsaria.visiontracker.settings.SettingScreenTest.db;
+import static com.lorsaria.visiontracker.settings.SettingScreenTest.disk;
+import static com.lorsaria.visiontracker.settings.SettingScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.module.storage.AppPref;
+import com.lorsaria.visiontracker.R;
+import com.lorsaria.visiontracker.activities.SoundListActivity;
+import com.lorsaria.visiontracker.database.sound.SoundData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoundListTest {
+
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    /** Three of the sounds MainActivity seeds, "aum" selected as there; the device plays any file. */
+    @Before
+    public void seed() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        disk(() -> {
+            db().clearAllTables();
+            db().getProgressDao().insert(new SoundData(1, "sea", false));
+            db().getProgressDao().insert(new SoundData(2, "fan", false));
+            db().getProgressDao().insert(new SoundData(3, "aum", true));
+            return null;
+        });
+    }
+
+    private static String selected() throws Exception {
+        return disk(() -> {
+            String names = "";
+            for (SoundData sound : db().getProgressDao().getAllSounds()) {
+                if (sound.isSelected()) names += sound.getName();
+            }
+            return names;
+        });
+    }
+
+    private static RecyclerView list(SoundListActivity screen) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.rvList);
+        waitFor(() -> list.getChildCount() == 3);
+        return list;
+    }
+
+    private static int icon(RecyclerView list, int row) {
+        ImageView icon = list.getChildAt(row).findViewById(R.id.ivPlay);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void tapPreviewsAndMarksTheSoundAndSaveStoresIt() throws Exception {
+        SoundListActivity screen = Robolectric.setupActivity(SoundListActivity.class);
+        RecyclerView list = list(screen);
+        assertEquals(R.drawable.tick, icon(list, 2));
+
+        list.getChildAt(0).performClick();
+        assertEquals(R.raw.sea, players.get(0).getSourceResId());
+        waitFor(() -> icon(list, 0) == R.drawable.tick);
+        assertEquals(R.drawable.play, icon(list, 2));
+
+        click(screen, R.id.ivAppCenter);
+        assertEquals("sea", AppPref.getInstance(screen).getValue("SOUND", ""));
+        assertEquals(1, AppPref.getInstance(screen).getValue("POSITION", 0));
+        assertEquals("sea", selected());
+    }
+
+    @Test
+    public void backWithoutSavingRestoresTheStoredChoice() throws Exception {
+        SoundListActivity screen = Robolectric.setupActivity(SoundListActivity.class);
+        list(screen).getChildAt(1).performClick();
+        waitFor(() -> {
+            try {
+                return selected().equals("fan");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(screen, R.id.ivEnd);
+        assertEquals("aum", selected());
+    }
+}
