@@ -9,15 +9,17 @@ public interface AffirmationDao {
 
     void insert(AffirmationData affirmationData);
 
+    void update(AffirmationData affirmationData);
+
     void delete(AffirmationData affirmationData);
 
-    void deleteByCategory(int categoryId);
+    void deleteByCategoryId(int categoryId);
 
-    int countAll();
+    int count();
 
-    int countShownInCategory(int categoryId);
+    int countByCategory(int categoryId);
 
-    List<AffirmationData> getByCategory(int categoryId);
+    List<AffirmationData> getAffirmationsByCategory(int categoryId);
 
-    List<AffirmationData> getShown();
+    List<AffirmationData> getAll();
 }

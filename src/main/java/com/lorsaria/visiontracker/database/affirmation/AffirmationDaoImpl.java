@@ -70,7 +70,7 @@ public final class AffirmationDaoImpl implements AffirmationDao {
         // Stored as a plain integer with no null handling, so it always has a value.
         statement.bindLong(8, value.getDefaultImage());
         final int _tmp;
-        // SQLite has no boolean type, so the flag is written as 1 or 0; getShown matches on
+        // SQLite has no boolean type, so the flag is written as 1 or 0; getAll matches on
         // show=1.
         _tmp = value.isShow() ? 1 : 0;
         statement.bindLong(9, _tmp);
@@ -116,6 +116,18 @@ public final class AffirmationDaoImpl implements AffirmationDao {
   }
 
   @Override
+  public void update(final AffirmationData affirmationData) {
+    // Goes through the INSERT OR REPLACE adapter: a stored row keeps its id and is overwritten.
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfAffirmationData.insert(affirmationData);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void delete(final AffirmationData affirmationData) {
     __db.beginTransaction();
     try {
@@ -127,7 +139,7 @@ public final class AffirmationDaoImpl implements AffirmationDao {
   }
 
   @Override
-  public void deleteByCategory(final int categoryId) {
+  public void deleteByCategoryId(final int categoryId) {
     // The statement is acquired before the transaction and released in finally, so it goes back
     // for reuse even when the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCategory.acquire();
@@ -144,7 +156,7 @@ public final class AffirmationDaoImpl implements AffirmationDao {
   }
 
   @Override
-  public List<AffirmationData> getShown() {
+  public List<AffirmationData> getAll() {
     // Returns shown rows from every category, in no defined order because the query has no ORDER
     // BY.
     final String _sql = "SELECT * FROM AffirmationData where show=1";
@@ -220,7 +232,7 @@ public final class AffirmationDaoImpl implements AffirmationDao {
   }
 
   @Override
-  public int countAll() {
+  public int count() {
     // COUNT(id) counts rows with a non-null id, which is every stored row.
     final String _sql = "SELECT COUNT(id) FROM AffirmationData";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -242,7 +254,7 @@ public final class AffirmationDaoImpl implements AffirmationDao {
   }
 
   @Override
-  public int countShownInCategory(final int categoryId) {
+  public int countByCategory(final int categoryId) {
     // COUNT(show) combined with show = 1 counts the shown rows in one category; a category that
     // does not exist gives 0.
     final String _sql = "SELECT COUNT(show) FROM AffirmationData WHERE show = 1 AND categoryId=?";
@@ -265,7 +277,7 @@ public final class AffirmationDaoImpl implements AffirmationDao {
   }
 
   @Override
-  public List<AffirmationData> getByCategory(final int categoryId) {
+  public List<AffirmationData> getAffirmationsByCategory(final int categoryId) {
     // Returns rows in no defined order; a category with no rows gives an empty list.
     final String _sql = "SELECT * FROM AffirmationData WHERE categoryId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -23,7 +23,7 @@ public class AffirmationData implements Serializable {
      */
     private int defaultImage;
     /**
-     * Written as 1 or 0; only rows with show set to true are returned by getShown.
+     * Written as 1 or 0; only rows with show set to true are returned by getAll.
      */
     private boolean show;
     private int newPosition;

@@ -13,22 +13,22 @@ public interface FolderDao {
     /**
      * Returns the number of rows changed; 0 means no folder has that categoryId.
      */
-    int updateSelectedQuotes(int noOfSelectedQuotes,int categoryId);
+    int updateCount(int noOfSelectedQuotes,int categoryId);
 
-    List<FolderData> getAll();
+    List<FolderData> getAllFolders();
 
-    int countAll();
+    int count();
 
     /**
      * Returns null when no folder has the given categoryId.
      */
     String getFolderName(int categoryId);
 
-    String getImagePath(int categoryId);
+    String getFolderImage(int categoryId);
 
-    String getColor(int categoryId);
+    String getFolderColor(int categoryId);
 
     FolderData getLatest();
 
-    FolderData getByCategory(int categoryId);
+    FolderData getFolderById(int categoryId);
 }

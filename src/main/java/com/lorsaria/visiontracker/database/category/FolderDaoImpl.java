@@ -118,7 +118,7 @@ public final class FolderDaoImpl implements FolderDao {
   }
 
   @Override
-  public int updateSelectedQuotes(final int noOfSelectedQuotes, final int categoryId) {
+  public int updateCount(final int noOfSelectedQuotes, final int categoryId) {
     // The statement is acquired before the transaction and released in finally even if the update
     // fails.
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSelectedQuotes.acquire();
@@ -139,7 +139,7 @@ public final class FolderDaoImpl implements FolderDao {
   }
 
   @Override
-  public List<FolderData> getAll() {
+  public List<FolderData> getAllFolders() {
     // Unordered; an empty table gives an empty list.
     final String _sql = "SELECT * FROM FolderData";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -204,7 +204,7 @@ public final class FolderDaoImpl implements FolderDao {
   }
 
   @Override
-  public int countAll() {
+  public int count() {
     // Always one result row; the table name is matched without regard to case, so folderdata and
     // FolderData name the same table.
     final String _sql = "SELECT COUNT(id) FROM folderdata";
@@ -250,7 +250,7 @@ public final class FolderDaoImpl implements FolderDao {
   }
 
   @Override
-  public String getImagePath(final int categoryId) {
+  public String getFolderImage(final int categoryId) {
     // Null either when no folder matches or when the stored path is NULL.
     final String _sql = "SELECT imagePath FROM folderdata where categoryId= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -272,7 +272,7 @@ public final class FolderDaoImpl implements FolderDao {
   }
 
   @Override
-  public String getColor(final int categoryId) {
+  public String getFolderColor(final int categoryId) {
     // Null either when no folder matches or when the stored color is NULL.
     final String _sql = "SELECT color FROM folderdata where categoryId= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -357,7 +357,7 @@ public final class FolderDaoImpl implements FolderDao {
   }
 
   @Override
-  public FolderData getByCategory(final int categoryId) {
+  public FolderData getFolderById(final int categoryId) {
     // Only the first matching row is mapped; with no match the result is null.
     final String _sql = "SELECT * FROM folderdata WHERE categoryId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -16,5 +16,5 @@ public interface JournalDao {
     /**
      * Returns the highest journalId in the table.
      */
-    int getLastJournalId();
+    int getMaxJournalId();
 }

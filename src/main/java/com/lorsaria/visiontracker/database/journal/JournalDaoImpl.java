@@ -2,10 +2,11 @@ package com.lorsaria.visiontracker.database.journal;
 
 import android.database.Cursor;
 
-import androidx.j.b_2;
-import androidx.j.c;
-import androidx.j.f;
-import androidx.j.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,73 +15,73 @@ import java.util.List;
  * Each write runs inside its own transaction on the shared database handle.
  */
 public final class JournalDaoImpl implements JournalDao {
-  private final f __db;
-  private final c __insertionAdapterOfJournalData;
-  private final androidx.j.b_2 __deletionAdapterOfJournalData;
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter __insertionAdapterOfJournalData;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfJournalData;
 
-  public JournalDaoImpl(f __db) {
+  public JournalDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Binding order must match the column list in the INSERT text: position 1 is id, position 10
     // is Checked.
-    this.__insertionAdapterOfJournalData = new c<JournalData>(__db) {
+    this.__insertionAdapterOfJournalData = new EntityInsertionAdapter<JournalData>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // An id of 0 is bound as NULL so SQLite assigns a new row id.
         return "INSERT OR REPLACE INTO `JournalData`(`id`,`journalId`,`title`,`note`,`lastModified`,`checkedData`,`completed`,`isPlain`,`isCheck`,`Checked`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(androidx.k.a.f stmt, JournalData value) {
+      public void bind(SupportSQLiteStatement stmt, JournalData value) {
         // The id is bound as a plain int; the nullif in the SQL turns 0 into NULL, so a new object
         // with the default id of 0 gets a fresh row id instead of replacing row 0.
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getJournalId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getJournalId());
         // Null strings are bound as SQL NULL, and read back as null by getAll.
         if (value.getTitle() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getNote() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getNote());
+          stmt.bindString(4, value.getNote());
         }
         if (value.getLastModified() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getLastModified());
+          stmt.bindString(5, value.getLastModified());
         }
         if (value.getCheckedData() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCheckedData());
+          stmt.bindString(6, value.getCheckedData());
         }
         // Booleans are stored as 1 or 0; getAll maps any nonzero value back to true.
         final int _tmp;
         _tmp = value.getCompleted() ? 1 : 0;
-        stmt.a(7, _tmp);
+        stmt.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getPlain() ? 1 : 0;
-        stmt.a(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getCheck() ? 1 : 0;
-        stmt.a(9, _tmp_2);
+        stmt.bindLong(9, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getChecked() ? 1 : 0;
-        stmt.a(10, _tmp_3);
+        stmt.bindLong(10, _tmp_3);
       }
     };
     // Deletion matches on id only, so the other fields of the passed object are ignored.
-    this.__deletionAdapterOfJournalData = new b_2<JournalData>(__db) {
+    this.__deletionAdapterOfJournalData = new EntityDeletionOrUpdateAdapter<JournalData>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `JournalData` WHERE `id` = ?";
       }
 
       @Override
-      public void a(androidx.k.a.f stmt, JournalData value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, JournalData value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -89,23 +90,23 @@ public final class JournalDaoImpl implements JournalDao {
   public void insert(final JournalData journalData) {
     // The transaction is marked successful only after the write returns; if it throws, the finally
     // block ends the transaction without that mark, so the write is not kept.
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfJournalData.a(journalData);
-      __db.i();
+      __insertionAdapterOfJournalData.insert(journalData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final JournalData journalData) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfJournalData.a(journalData);
-      __db.i();
+      __deletionAdapterOfJournalData.handle(journalData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -113,8 +114,8 @@ public final class JournalDaoImpl implements JournalDao {
   public List<JournalData> getAll() {
     // Rows come back in no guaranteed order, since the query has no ORDER BY.
     final String _sql = "SELECT * FROM JournalData";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfJournalId = _cursor.getColumnIndexOrThrow("journalId");
@@ -155,17 +156,17 @@ public final class JournalDaoImpl implements JournalDao {
     } finally {
       // The cursor and statement are released even when reading a row throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
-  public int getLastJournalId() {
+  public int getMaxJournalId() {
     // On an empty table MAX returns one row holding NULL, which getInt reads as 0, so callers get
     // 0 both for "no rows" and for a highest journalId of 0.
     final String _sql = " select max(journalId) as journalId from journaldata";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -176,7 +177,7 @@ public final class JournalDaoImpl implements JournalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.util.List;
  */
 public interface LifePurposeDao {
 
-  void insert(LifePurposeData settings);
+  void insertPurpose(LifePurposeData settings);
 
-  List<LifePurposeData> getAll();
+  List<LifePurposeData> getAllPurposes();
 
   /**
    * Returns the row with id 1, or null if it does not exist.

@@ -2,10 +2,11 @@ package com.lorsaria.visiontracker.database.purpose;
 
 import android.database.Cursor;
 
-import androidx.j.b_2;
-import androidx.j.c;
-import androidx.j.f;
-import androidx.j.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,72 +15,72 @@ import java.util.List;
  * Writes follow the same transaction pattern as JournalDaoImpl; no public method deletes.
  */
 public final class LifePurposeDaoImpl implements LifePurposeDao {
-  private final f __db;
-  private final c __insertionAdapterOfLifePurposeData;
-  private final b_2 __deletionAdapterOfLifePurposeData;
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter __insertionAdapterOfLifePurposeData;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfLifePurposeData;
 
-  public LifePurposeDaoImpl(f __db) {
+  public LifePurposeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLifePurposeData = new c<LifePurposeData>(__db) {
+    this.__insertionAdapterOfLifePurposeData = new EntityInsertionAdapter<LifePurposeData>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // An id of 0 is bound as NULL so SQLite assigns a new row id.
         return "INSERT OR REPLACE INTO `LifePurposeData`(`id`,`myPurpose`,`myVision`,`myGoals`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void a(androidx.k.a.f stmt, LifePurposeData value) {
+      public void bind(SupportSQLiteStatement stmt, LifePurposeData value) {
         // An id of 0 becomes NULL through nullif, so a new object is appended; pass id 1 to
         // overwrite the row getPurpose reads.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // The Java fields purpose, vision and goals map to the columns myPurpose, myVision and
         // myGoals.
         if (value.getPurpose() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getPurpose());
+          stmt.bindString(2, value.getPurpose());
         }
         if (value.getVision() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getVision());
+          stmt.bindString(3, value.getVision());
         }
         if (value.getGoals() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getGoals());
+          stmt.bindString(4, value.getGoals());
         }
       }
     };
-    this.__deletionAdapterOfLifePurposeData = new b_2<LifePurposeData>(__db) {
+    this.__deletionAdapterOfLifePurposeData = new EntityDeletionOrUpdateAdapter<LifePurposeData>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `LifePurposeData` WHERE `id` = ?";
       }
 
       @Override
-      public void a(androidx.k.a.f stmt, LifePurposeData value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, LifePurposeData value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
 
   @Override
-  public void insert(final LifePurposeData settings) {
-    __db.f();
+  public void insertPurpose(final LifePurposeData settings) {
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLifePurposeData.a(settings);
-      __db.i();
+      __insertionAdapterOfLifePurposeData.insert(settings);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public List<LifePurposeData> getAll() {
+  public List<LifePurposeData> getAllPurposes() {
     final String _sql = "SELECT * FROM LifePurposeData";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfPurpose = _cursor.getColumnIndexOrThrow("myPurpose");
@@ -98,17 +99,17 @@ public final class LifePurposeDaoImpl implements LifePurposeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public LifePurposeData getPurpose() {
     // Only the row with id 1 is read; rows inserted with another id are visible only through
-    // getAll.
+    // getAllPurposes.
     final String _sql = "SELECT * FROM LifePurposeData where id=1";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfPurpose = _cursor.getColumnIndexOrThrow("myPurpose");
@@ -128,7 +129,7 @@ public final class LifePurposeDaoImpl implements LifePurposeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

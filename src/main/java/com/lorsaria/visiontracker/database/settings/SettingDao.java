@@ -34,12 +34,12 @@ public interface SettingDao {
   /**
    * Returns null when no row with settingId 1 exists.
    */
-  Settings2 getSetting();
+  Settings2 getSettings();
 
   /**
    * Counts every row, not just the one with settingId 1.
    */
-  int getCount();
+  int count();
 
   int getAutoPlayInterval();
 

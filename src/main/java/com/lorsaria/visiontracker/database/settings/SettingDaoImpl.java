@@ -2,173 +2,174 @@ package com.lorsaria.visiontracker.database.settings;
 
 import android.database.Cursor;
 
-import androidx.j.c;
-import androidx.j.f;
-import androidx.j.i;
-import androidx.j.j;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The accessor names of Settings2 do not match the columns: each binding and read maps getters to
- * columns by position, so the pairing in insert and getSetting must be kept in step.
+ * columns by position, so the pairing in insert and getSettings must be kept in step.
  */
 public final class SettingDaoImpl implements SettingDao {
-  private final f __db;
-  private final c __insertionAdapterOfSettings2;
-  private final j __updateAdapterOfSettings2;
-  private final j __updateAdapterOfSettings2_1;
-  private final j __updateAdapterOfSettings2_2;
-  private final j __updateAdapterOfSettings2_3;
-  private final j __updateAdapterOfSettings2_4;
-  private final j __updateAdapterOfSettings2_5;
-  private final j __updateAdapterOfSettings2_6;
-  private final j __updateAdapterOfSettings2_7;
-  private final j __updateAdapterOfSettings2_8;
-  private final j __updateAdapterOfSettings2_9;
-  private final j __updateAdapterOfSettings2_10;
-  private final j __updateAdapterOfSettings2_11;
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter __insertionAdapterOfSettings2;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_1;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_2;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_3;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_4;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_5;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_6;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_7;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_8;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_9;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_10;
+  private final SharedSQLiteStatement __updateAdapterOfSettings2_11;
 
-  public SettingDaoImpl(f __db) {
+  public SettingDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Binding order must follow the column list: position 1 is id, 2 is settingId, 17 is
     // sleepTimer.
-    this.__insertionAdapterOfSettings2 = new c<Settings2>(__db) {
+    this.__insertionAdapterOfSettings2 = new EntityInsertionAdapter<Settings2>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // An id of 0 is bound as NULL so SQLite assigns a new row id.
         return "INSERT OR REPLACE INTO `SettingData`(`id`,`settingId`,`enableDailyRemainder`,`enableBackgroundMusic`,`enableBackgroundVoice`,`enableAutoPlay`,`enableScreenControl`,`enablePlayBackgroundVoice`,`enableReplay`,`enableSleepTimer`,`localBackupPath`,`backGroundMusicPath`,`backGroundVoicePath`,`reminderHour`,`reminderMinute`,`autoPlayInterval`,`sleepTimer`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(androidx.k.a.f stmt, Settings2 value) {
+      public void bind(SupportSQLiteStatement stmt, Settings2 value) {
         // getFontSize fills id; 0 becomes NULL via nullif, so a fresh row id is assigned rather
         // than replacing an existing row.
-        stmt.a(1, value.getFontSize());
+        stmt.bindLong(1, value.getFontSize());
         // getVolume fills settingId; only a value of 1 makes the row visible to the updates and
-        // getSetting.
-        stmt.a(2, value.getVolume());
+        // getSettings.
+        stmt.bindLong(2, value.getVolume());
         // Booleans go in as 1 or 0, in the order enableDailyRemainder, enableBackgroundMusic,
         // enableBackgroundVoice, enableAutoPlay, enableScreenControl, enablePlayBackgroundVoice,
         // enableReplay, enableSleepTimer.
         final int _tmp;
         _tmp = value.isSound() ? 1 : 0;
-        stmt.a(3, _tmp);
+        stmt.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isNotify() ? 1 : 0;
-        stmt.a(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isAutoPlay() ? 1 : 0;
-        stmt.a(5, _tmp_2);
+        stmt.bindLong(5, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isDarkMode() ? 1 : 0;
-        stmt.a(6, _tmp_3);
+        stmt.bindLong(6, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isReminder() ? 1 : 0;
-        stmt.a(7, _tmp_4);
+        stmt.bindLong(7, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.isShowHints() ? 1 : 0;
-        stmt.a(8, _tmp_5);
+        stmt.bindLong(8, _tmp_5);
         final int _tmp_6;
         _tmp_6 = value.isRepeat() ? 1 : 0;
-        stmt.a(9, _tmp_6);
+        stmt.bindLong(9, _tmp_6);
         final int _tmp_7;
         _tmp_7 = value.isEnabled() ? 1 : 0;
-        stmt.a(10, _tmp_7);
+        stmt.bindLong(10, _tmp_7);
         // The three strings fill localBackupPath, backGroundMusicPath and backGroundVoicePath; a
         // null string is stored as SQL NULL.
         if (value.getUserName() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getUserName());
+          stmt.bindString(11, value.getUserName());
         }
         if (value.getEmail() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getEmail());
+          stmt.bindString(12, value.getEmail());
         }
         if (value.getPhone() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getPhone());
+          stmt.bindString(13, value.getPhone());
         }
         // Delay, interval, position and count fill reminderHour, reminderMinute, autoPlayInterval
         // and sleepTimer, in that order.
-        stmt.a(14, value.getDelay());
-        stmt.a(15, value.getInterval());
-        stmt.a(16, value.getPosition());
-        stmt.a(17, value.getCount());
+        stmt.bindLong(14, value.getDelay());
+        stmt.bindLong(15, value.getInterval());
+        stmt.bindLong(16, value.getPosition());
+        stmt.bindLong(17, value.getCount());
       }
     };
     // Each update statement writes one column of the row with settingId 1; if that row is absent
     // the update changes nothing and raises no error.
-    this.__updateAdapterOfSettings2 = new j(__db) {
+    this.__updateAdapterOfSettings2 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET enableAutoPlay = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_1 = new j(__db) {
+    this.__updateAdapterOfSettings2_1 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET enableDailyRemainder = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_2 = new j(__db) {
+    this.__updateAdapterOfSettings2_2 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET enableBackgroundMusic = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_3 = new j(__db) {
+    this.__updateAdapterOfSettings2_3 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET enableBackgroundVoice = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_4 = new j(__db) {
+    this.__updateAdapterOfSettings2_4 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET enableReplay = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_5 = new j(__db) {
+    this.__updateAdapterOfSettings2_5 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET enablePlayBackgroundVoice = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_6 = new j(__db) {
+    this.__updateAdapterOfSettings2_6 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET enableSleepTimer = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_7 = new j(__db) {
+    this.__updateAdapterOfSettings2_7 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET enableScreenControl = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_8 = new j(__db) {
+    this.__updateAdapterOfSettings2_8 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET autoPlayInterval = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_9 = new j(__db) {
+    this.__updateAdapterOfSettings2_9 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET sleepTimer = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_10 = new j(__db) {
+    this.__updateAdapterOfSettings2_10 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET reminderHour = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_11 = new j(__db) {
+    this.__updateAdapterOfSettings2_11 = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE settingdata SET reminderMinute = ? WHERE settingId =1";
       }
     };
@@ -176,12 +177,12 @@ public final class SettingDaoImpl implements SettingDao {
 
   @Override
   public void insert(final Settings2 settings) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSettings2.a(settings);
-      __db.i();
+      __insertionAdapterOfSettings2.insert(settings);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -189,216 +190,216 @@ public final class SettingDaoImpl implements SettingDao {
   public void updateEnableAutoPlay(final boolean enable) {
     // The statement is acquired before the transaction and handed back in the finally block, so it
     // is returned even when execution fails.
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2.acquire();
+    __db.beginTransaction();
     try {
       // Each update statement has a single placeholder, so the index is always 1.
       int _argIndex = 1;
       final int _tmp;
-      // The flag is stored as 1 or 0, matching how insert writes booleans and how getSetting reads
+      // The flag is stored as 1 or 0, matching how insert writes booleans and how getSettings reads
       // them.
       _tmp = enable ? 1 : 0;
-      _stmt.a(_argIndex, _tmp);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, _tmp);
+      _stmt.executeUpdateDelete();
       // Marking success after execution lets a failed update end the transaction without
       // committing.
-      __db.i();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // Releasing after ending the transaction returns the statement to the adapter for reuse by
       // later calls.
-      __updateAdapterOfSettings2.a(_stmt);
+      __updateAdapterOfSettings2.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableDailyRemainder(final boolean enable) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_1.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_1.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = enable ? 1 : 0;
-      _stmt.a(_argIndex, _tmp);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, _tmp);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_1.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_1.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableBackgroundMusic(final boolean enable) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_2.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_2.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = enable ? 1 : 0;
-      _stmt.a(_argIndex, _tmp);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, _tmp);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_2.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_2.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableBackgroundVoice(final boolean enable) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_3.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_3.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = enable ? 1 : 0;
-      _stmt.a(_argIndex, _tmp);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, _tmp);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_3.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_3.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableReplay(final boolean enable) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_4.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_4.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = enable ? 1 : 0;
-      _stmt.a(_argIndex, _tmp);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, _tmp);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_4.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_4.release(_stmt);
     }
   }
 
   @Override
   public void updateEnablePlayBackgroundVoice(final boolean enable) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_5.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_5.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = enable ? 1 : 0;
-      _stmt.a(_argIndex, _tmp);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, _tmp);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_5.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_5.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableSleepTimer(final boolean enable) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_6.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_6.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = enable ? 1 : 0;
-      _stmt.a(_argIndex, _tmp);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, _tmp);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_6.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_6.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableScreenControl(final boolean enable) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_7.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_7.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = enable ? 1 : 0;
-      _stmt.a(_argIndex, _tmp);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, _tmp);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_7.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_7.release(_stmt);
     }
   }
 
   @Override
   public void updateAutoPlayInterval(final int autoPlay) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_8.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_8.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // The int is stored as given; no range is checked here.
-      _stmt.a(_argIndex, autoPlay);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, autoPlay);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_8.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_8.release(_stmt);
     }
   }
 
   @Override
   public void updateSleepTimer(final int timer) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_9.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_9.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, timer);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, timer);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_9.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_9.release(_stmt);
     }
   }
 
   @Override
   public void updateReminderHour(final int hour) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_10.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_10.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // No check limits hour to 0 through 23; the value is written as passed.
-      _stmt.a(_argIndex, hour);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, hour);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_10.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_10.release(_stmt);
     }
   }
 
   @Override
   public void updateReminderMinute(final int minute) {
-    final androidx.k.a.f _stmt = __updateAdapterOfSettings2_11.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_11.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // No check limits minute to 0 through 59; the value is written as passed.
-      _stmt.a(_argIndex, minute);
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, minute);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __updateAdapterOfSettings2_11.a(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfSettings2_11.release(_stmt);
     }
   }
 
   @Override
-  public Settings2 getSetting() {
+  public Settings2 getSettings() {
     // Reads only the row with settingId 1; any other rows are ignored.
     final String _sql = "SELECT * FROM settingdata where settingId=1";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfVolume = _cursor.getColumnIndexOrThrow("settingId");
@@ -464,16 +465,16 @@ public final class SettingDaoImpl implements SettingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
-  public int getCount() {
+  public int count() {
     // COUNT always returns exactly one row, so this gives 0 for an empty table.
     final String _sql = "SELECT COUNT(id) FROM settingdata";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -484,7 +485,7 @@ public final class SettingDaoImpl implements SettingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -493,8 +494,8 @@ public final class SettingDaoImpl implements SettingDao {
     // Returns 0 when the row with settingId 1 is missing, which callers cannot tell apart from a
     // stored 0.
     final String _sql = "SELECT autoPlayInterval from settingdata WHERE settingId =1";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -505,7 +506,7 @@ public final class SettingDaoImpl implements SettingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -513,8 +514,8 @@ public final class SettingDaoImpl implements SettingDao {
   public int getSleepTimer() {
     // Returns 0 both for a stored 0 and for a missing settings row.
     final String _sql = "SELECT sleepTimer from settingdata WHERE settingId =1";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -525,7 +526,7 @@ public final class SettingDaoImpl implements SettingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }
