@@ -15,7 +15,14 @@ public interface FolderDao {
      */
     int updateCount(int noOfSelectedQuotes,int categoryId);
 
-    List<FolderData> getAllFolders();
+    List<FolderData> getAll();
+
+    /**
+     * The same rows as getAll, under the name the folder picker calls.
+     */
+    default List<FolderData> getAllFolders() {
+        return getAll();
+    }
 
     int count();
 

@@ -139,7 +139,7 @@ public final class FolderDaoImpl implements FolderDao {
   }
 
   @Override
-  public List<FolderData> getAllFolders() {
+  public List<FolderData> getAll() {
     // Unordered; an empty table gives an empty list.
     final String _sql = "SELECT * FROM FolderData";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
