@@ -32,7 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Each DAO stores and reads back its rows in the database the app opens, on the disk executor as
- * the app calls them (Room refuses queries on the main thread).
+ * the app calls them (Room refuses queries on the main thread). The instance is process-wide, so
+ * each test starts from empty tables.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DaoTest {
