@@ -71,9 +71,9 @@ public class SlideShowActivity extends BillingConsentActivity {
         // Settings are read from the database on the disk I/O executor, not on the main thread.
         AppExecutors.getInstance().getDiskIO().execute(() -> {
             settings = database.getTagDao().getSettings();
+            // The slides start on the main thread once the row is loaded.
+            runOnUiThread(() -> { setupSlides(); startSleepTimer(); });
         });
-        setupSlides();
-        startSleepTimer();
     }
 
     private void startSleepTimer() {
@@ -148,7 +148,7 @@ public class SlideShowActivity extends BillingConsentActivity {
      * screen-control overlay and the flip interval.
      */
     private void startSlideShow() {
-        if (settings != null && settings.isAutoFlip()) {
+        if (settings != null && settings.isDarkMode()) {
             vpMain.startFlipping();
         } else {
             vpMain.stopFlipping();

@@ -212,7 +212,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void onConsentComplete() {
         AdHelper.loadBanner(rlAds, this);
     }
 
