@@ -1,0 +1,165 @@
+package com.lorsaria.visiontracker.slideshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.common.module.storage.AppPref;
+import com.lorsaria.visiontracker.R;
+import com.lorsaria.visiontracker.activities.SlideShowActivity;
+import com.lorsaria.visiontracker.database.ApplicationDB;
+import com.lorsaria.visiontracker.database.settings.Settings2;
+import com.lorsaria.visiontracker.model.TrackerRecord;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SlideShowActivityTest {
+
+    private static final String VOICE = "/voice/first.3gp";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    /** Stores the settings row (settingId 1) with autoplay, music, voice and screen control on or off. */
+    private void saveSettings(boolean on) throws InterruptedException {
+        Settings2 settings = new Settings2();
+        settings.setVolume(1);
+        settings.setDarkMode(on);
+        settings.setPosition(5);
+        settings.setNotify(on);
+        settings.setAutoPlay(on);
+        settings.setShowHints(on);
+        settings.setReminder(on);
+        Thread thread = new Thread(() -> ApplicationDB.getInstance(context).getTagDao().insert(settings));
+        thread.start();
+        thread.join();
+    }
+
+    private static TrackerRecord record(String text, int image, String voice) {
+        TrackerRecord record = new TrackerRecord();
+        record.setPath(text);
+        record.setPosition(image);
+        record.setNote(voice);
+        return record;
+    }
+
+    /** Opens the slideshow of two records and waits until the settings row has built the pages. */
+    private SlideShowActivity open() throws InterruptedException {
+        ArrayList<TrackerRecord> records = new ArrayList<>();
+        records.add(record("I am calm", R.drawable.bg_01, VOICE));
+        records.add(record("I am strong", R.drawable.bg_02, null));
+        Intent intent = new Intent(context, SlideShowActivity.class).putExtra("data", records);
+        SlideShowActivity activity = Robolectric.buildActivity(SlideShowActivity.class, intent).setup().get();
+        ViewFlipper flipper = activity.findViewById(R.id.vpMain);
+        for (int i = 0; i < 100 && flipper.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, flipper.getChildCount());
+        return activity;
+    }
+
+    private ShadowMediaPlayer voice() {
+        return players.stream().filter(p -> DataSource.toDataSource(VOICE).equals(p.getDataSource())).findFirst().get();
+    }
+
+    private ShadowMediaPlayer sound() {
+        return players.stream().filter(p -> p.getSourceResId() != 0).findFirst().get();
+    }
+
+    private static void swipe(View view, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, 10, 0));
+    }
+
+    @Test
+    public void showsTheRecordsAndPlaysAsTheSettingsRowSays() throws Exception {
+        AppPref.getInstance(context).setValue("SOUND", "bell_ting");
+        saveSettings(true);
+        SlideShowActivity activity = open();
+        ViewFlipper flipper = activity.findViewById(R.id.vpMain);
+
+        assertEquals("I am calm", ((TextView) flipper.getChildAt(0).findViewById(R.id.tvMain)).getText().toString());
+        assertEquals("I am strong", ((TextView) flipper.getChildAt(1).findViewById(R.id.tvMain)).getText().toString());
+        assertEquals(R.drawable.bg_02, shadowOf(flipper.getChildAt(1).findViewById(R.id.ivMain).getBackground()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.flScreenControl).getVisibility());
+        assertTrue(voice().isReallyPlaying());
+        // The device reports the chosen sound prepared; it then plays.
+        assertEquals(R.raw.bell_ting, sound().getSourceResId());
+        sound().invokePreparedListener();
+        assertTrue(sound().isReallyPlaying());
+
+        // The host does not report the window shown, as a device does; the flipper runs only then.
+        assertTrue(flipper.isFlipping());
+        flipper.dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0, flipper.getDisplayedChild());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, flipper.getDisplayedChild());
+    }
+
+    @Test
+    public void withTheSettingsOffNothingPlaysOrFlipsOnItsOwn() throws Exception {
+        saveSettings(false);
+        SlideShowActivity activity = open();
+        ViewFlipper flipper = activity.findViewById(R.id.vpMain);
+        sound().invokePreparedListener();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertFalse(flipper.isFlipping());
+        assertEquals(0, flipper.getDisplayedChild());
+        assertEquals(View.GONE, activity.findViewById(R.id.flScreenControl).getVisibility());
+        assertFalse(voice().isReallyPlaying());
+        assertFalse(sound().isReallyPlaying());
+    }
+
+    @Test
+    public void swipesFlipAndPausePlayTogglesFlippingAndSound() throws Exception {
+        saveSettings(true);
+        SlideShowActivity activity = open();
+        ViewFlipper flipper = activity.findViewById(R.id.vpMain);
+        sound().invokePreparedListener();
+
+        swipe(flipper, 100, 300);
+        assertEquals(1, flipper.getDisplayedChild());
+        swipe(flipper, 300, 100);
+        assertEquals(0, flipper.getDisplayedChild());
+
+        View pausePlay = activity.findViewById(R.id.ivPausePlay);
+        pausePlay.performClick();
+        assertTrue(flipper.isFlipping());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pausePlay.performClick();
+        assertFalse(flipper.isFlipping());
+        assertFalse(sound().isReallyPlaying());
+        assertFalse(voice().isReallyPlaying());
+    }
+}
