@@ -287,7 +287,7 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
     public void onItemLongClick(AffirmationData affirmation, int position) {
         // Only user-created affirmations can be deleted; built-in ones only get a toast.
         if (affirmation.isInsertedByUser()) {
-            DialogUtils.showDeleteDialog(this, this, affirmation);
+            DialogUtils.showActivityDeleteDialog(this, this, affirmation);
         } else {
             showLongToast(getString(R.string.cant_delete_this_affirmation), true);
         }

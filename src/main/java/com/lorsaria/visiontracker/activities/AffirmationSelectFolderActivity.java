@@ -109,9 +109,7 @@ public class AffirmationSelectFolderActivity extends BillingConsentActivity impl
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 2008) {
-            // data is dereferenced without a null check, and a result intent may be null, such as
-            // when the add-folder screen is cancelled.
-            if (data.hasExtra("data")) {
+            if (data != null && data.hasExtra("data")) {
                 folderId = data.getIntExtra("data", 0);
             }
             // The folder list is reloaded after returning from the add-folder screen, whether or
