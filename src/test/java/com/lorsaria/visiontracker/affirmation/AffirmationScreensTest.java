@@ -1,0 +1,284 @@
+package com.lorsaria.visiontracker.affirmation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsaria.visiontracker.R;
+import com.lorsaria.visiontracker.activities.AffirmationActivity;
+import com.lorsaria.visiontracker.activities.AffirmationAddActivity;
+import com.lorsaria.visiontracker.activities.AffirmationAddFolderActivity;
+import com.lorsaria.visiontracker.activities.AffirmationListActivity;
+import com.lorsaria.visiontracker.activities.AffirmationSelectFolderActivity;
+import com.lorsaria.visiontracker.activities.SelectAppImagesActivity;
+import com.lorsaria.visiontracker.activities.SlideShowActivity;
+import com.lorsaria.visiontracker.database.ApplicationDB;
+import com.lorsaria.visiontracker.database.affirmation.AffirmationData;
+import com.lorsaria.visiontracker.database.category.FolderData;
+import com.lorsaria.visiontracker.gallery.GalleryActivity;
+import com.lorsaria.visiontracker.util.AppUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The affirmation screens of issue 5, driven as a user drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class AffirmationScreensTest {
+
+    private Application app;
+    private ApplicationDB db;
+
+    @Before
+    public void setUp() throws Exception {
+        Field instance = ApplicationDB.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        app = RuntimeEnvironment.getApplication();
+        db = ApplicationDB.getInstance(app);
+        // A built-in folder with two shown and one hidden affirmation, a user folder with one.
+        db.getNoteDao().insert(new FolderData(0, "Gratitude", "#FF4646", AppUtil.getResourceUri(R.drawable.ic_gratitude), false));
+        db.getNoteDao().insert(new FolderData(1, "Mine", "#13A452", AppUtil.getResourceUri(R.drawable.ic_love), true));
+        db.getSettingsDao().insert(affirmation(0, "one", true, false));
+        db.getSettingsDao().insert(affirmation(0, "two", true, false));
+        db.getSettingsDao().insert(affirmation(0, "three", false, true));
+        db.getSettingsDao().insert(affirmation(1, "mine", true, true));
+    }
+
+    private static AffirmationData affirmation(int category, String text, boolean show, boolean byUser) {
+        AffirmationData data = new AffirmationData();
+        data.setCategoryId(category);
+        data.setAffirmationText(text);
+        data.setColor("#FF4646");
+        data.setShow(show);
+        data.setInsertedByUser(byUser);
+        data.setDefaultImage(R.drawable.bg_01);
+        return data;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static int count(Activity activity, int recyclerId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    private static View row(Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(id).performClick();
+    }
+
+    private static List<?> slides(ShadowActivity shadow) {
+        Intent started = shadow.getNextStartedActivity();
+        assertEquals(SlideShowActivity.class.getName(), started.getComponent().getClassName());
+        return (List<?>) started.getSerializableExtra("data");
+    }
+
+    @Test
+    public void affirmationsShowCategoriesAndShownListAndPlay() throws Exception {
+        AffirmationActivity activity = Robolectric.setupActivity(AffirmationActivity.class);
+        waitFor(() -> count(activity, R.id.rvCategory) == 2 && count(activity, R.id.rvList) == 3);
+        waitFor(() -> "2".equals(((TextView) row(activity, R.id.rvCategory, 0).findViewById(R.id.tvSelectedNumber)).getText().toString()));
+
+        row(activity, R.id.rvCategory, 0).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AffirmationListActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(0, open.intent.getIntExtra("data", -1));
+        assertEquals(2004, open.requestCode);
+        row(activity, R.id.rvList, 2).performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().intent.getIntExtra("data", -1));
+
+        activity.findViewById(R.id.ivPlay).performClick();
+        assertEquals(3, slides(shadowOf(activity)).size());
+    }
+
+    @Test
+    public void affirmationsPlayWithNoneShownGivesToast() throws Exception {
+        for (AffirmationData data : db.getSettingsDao().getAll()) {
+            data.setShow(false);
+            db.getSettingsDao().update(data);
+        }
+        AffirmationActivity activity = Robolectric.setupActivity(AffirmationActivity.class);
+        waitFor(() -> count(activity, R.id.rvList) == 0);
+        activity.findViewById(R.id.ivPlay).performClick();
+        assertEquals(app.getString(R.string.list_cant_be_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void affirmationsLongPressDeletesOnlyUserCategories() throws Exception {
+        AffirmationActivity activity = Robolectric.setupActivity(AffirmationActivity.class);
+        waitFor(() -> count(activity, R.id.rvCategory) == 2);
+        row(activity, R.id.rvCategory, 0).performLongClick();
+        assertEquals(app.getString(R.string.cant_delete_this_affirmation), ShadowToast.getTextOfLatestToast());
+
+        row(activity, R.id.rvCategory, 1).performLongClick();
+        clickInDialog(R.id.llDelete);
+        waitFor(() -> count(activity, R.id.rvCategory) == 1 && count(activity, R.id.rvList) == 2);
+        assertEquals(null, db.getNoteDao().getFolderById(1));
+        assertTrue(db.getSettingsDao().getAffirmationsByCategory(1).isEmpty());
+    }
+
+    @Test
+    public void categoryListTogglesDeletesPlaysAndAdds() throws Exception {
+        AffirmationListActivity activity = Robolectric.buildActivity(AffirmationListActivity.class,
+                new Intent(app, AffirmationListActivity.class).putExtra("data", 0)).setup().get();
+        waitFor(() -> count(activity, R.id.rvList) == 3);
+        assertEquals("Gratitude", ((TextView) activity.findViewById(R.id.tvToolbarTitle)).getText().toString());
+
+        row(activity, R.id.rvList, 0).performClick();
+        waitFor(() -> !db.getSettingsDao().getAffirmationsByCategory(0).get(0).isShow());
+        activity.findViewById(R.id.ivPlay).performClick();
+        assertEquals(1, slides(shadowOf(activity)).size());
+
+        row(activity, R.id.rvList, 0).performLongClick();
+        assertEquals(app.getString(R.string.cant_delete_this_affirmation), ShadowToast.getTextOfLatestToast());
+        row(activity, R.id.rvList, 2).performLongClick();
+        clickInDialog(R.id.llDelete);
+        waitFor(() -> db.getSettingsDao().getAffirmationsByCategory(0).size() == 2 && count(activity, R.id.rvList) == 2);
+
+        activity.findViewById(R.id.ivAdd).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AffirmationAddActivity.class.getName(), add.intent.getComponent().getClassName());
+        assertEquals(0, add.intent.getIntExtra("data", -1));
+        db.getSettingsDao().insert(affirmation(0, "added", true, true));
+        shadowOf(activity).receiveResult(add.intent, 2005, new Intent().putExtra("data", 0));
+        waitFor(() -> count(activity, R.id.rvList) == 3);
+    }
+
+    private AffirmationAddActivity openAdd() throws Exception {
+        AffirmationAddActivity activity = Robolectric.buildActivity(AffirmationAddActivity.class,
+                new Intent(app, AffirmationAddActivity.class).putExtra("data", 0)).setup().get();
+        waitFor(() -> "Gratitude".equals(((TextView) activity.findViewById(R.id.tvSelectFolderName)).getText().toString()));
+        return activity;
+    }
+
+    @Test
+    public void addAffirmationValidatesAndStoresWithBackground() throws Exception {
+        AffirmationAddActivity activity = openAdd();
+        activity.findViewById(R.id.llDone).performClick();
+        assertEquals(app.getString(R.string.select_background_image), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.cvImage).performClick();
+        clickInDialog(R.id.tvAppImages);
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectAppImagesActivity.class.getName(), open.intent.getComponent().getClassName());
+        SelectAppImagesActivity images = Robolectric.setupActivity(SelectAppImagesActivity.class);
+        row(images, R.id.rvCategory, 0).performClick();
+        assertEquals(2006, shadowOf(images).getResultCode());
+        Intent picked = shadowOf(images).getResultIntent();
+        assertEquals(R.drawable.bg_01, picked.getIntExtra("dataInt", 0));
+        shadowOf(activity).receiveResult(open.intent, 2006, picked);
+
+        activity.findViewById(R.id.llDone).performClick();
+        assertEquals(app.getString(R.string.add_affirmation), ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.edtAffirmation)).setText("I can");
+        activity.findViewById(R.id.llDone).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(2005, shadowOf(activity).getResultCode());
+        assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("data", -1));
+        AffirmationData stored = db.getSettingsDao().getAffirmationsByCategory(0).get(3);
+        assertEquals("I can", stored.getAffirmationText());
+        assertTrue(stored.isShow() && stored.isInsertedByUser());
+        assertTrue(new File(stored.getBackgroundImagePath()).exists());
+    }
+
+    @Test
+    public void addAffirmationChoosesFolderGalleryAndVoice() throws Exception {
+        AffirmationAddActivity activity = openAdd();
+        activity.findViewById(R.id.cvSelectFolder).performClick();
+        ShadowActivity.IntentForResult folder = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AffirmationSelectFolderActivity.class.getName(), folder.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(folder.intent, 2006, new Intent().putExtra("datafolder", 1));
+        waitFor(() -> "Mine".equals(((TextView) activity.findViewById(R.id.tvSelectFolderName)).getText().toString()));
+
+        activity.findViewById(R.id.cvImage).performClick();
+        assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        activity.findViewById(R.id.cvImage).performClick();
+        clickInDialog(R.id.tvGalleryImages);
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(2006, gallery.getIntExtra("code", 0));
+
+        activity.findViewById(R.id.cvSelectBackground).performClick();
+        clickInDialog(R.id.tvSave);
+        assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newFolderIsStoredReturnedAndListed() throws Exception {
+        AffirmationSelectFolderActivity select = Robolectric.setupActivity(AffirmationSelectFolderActivity.class);
+        waitFor(() -> count(select, R.id.rvListFolder) == 2);
+        select.findViewById(R.id.ivAddFolder).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(select).getNextStartedActivityForResult();
+        assertEquals(AffirmationAddFolderActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(2008, open.requestCode);
+
+        AffirmationAddFolderActivity add = Robolectric.setupActivity(AffirmationAddFolderActivity.class);
+        add.findViewById(R.id.tvDone).performClick();
+        assertEquals(app.getString(R.string.aff_folder_name_empty), ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.edtFolderName)).setText("Calm");
+        add.findViewById(R.id.tvColor).performClick();
+        clickInDialog(R.id.tvDone);
+        add.findViewById(R.id.tvDone).performClick();
+        waitFor(add::isFinishing);
+        assertEquals(2008, shadowOf(add).getResultCode());
+        Intent result = shadowOf(add).getResultIntent();
+        assertEquals(2, result.getIntExtra("data", -1));
+        FolderData made = db.getNoteDao().getFolderById(2);
+        assertEquals("Calm", made.getFolderName());
+        assertTrue(made.getInsertedByUser());
+        int shown = ((ColorDrawable) add.findViewById(R.id.tvColor).getBackground()).getColor();
+        assertEquals(String.format("#%06X", 0xFFFFFF & shown), made.getColor());
+        assertFalse(made.getImagePath().isEmpty());
+
+        shadowOf(select).receiveResult(open.intent, 2008, result);
+        waitFor(() -> count(select, R.id.rvListFolder) == 3);
+        shadowOf(select).receiveResult(open.intent, Activity.RESULT_CANCELED, null);
+        row(select, R.id.rvListFolder, 2).performClick();
+        assertEquals(2, shadowOf(select).getResultIntent().getIntExtra("datafolder", -1));
+    }
+}
