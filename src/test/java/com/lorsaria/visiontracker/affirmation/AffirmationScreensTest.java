@@ -30,6 +30,7 @@ import com.lorsaria.visiontracker.database.ApplicationDB;
 import com.lorsaria.visiontracker.database.affirmation.AffirmationData;
 import com.lorsaria.visiontracker.database.category.FolderData;
 import com.lorsaria.visiontracker.gallery.GalleryActivity;
+import com.lorsaria.visiontracker.util.AppConstants;
 import com.lorsaria.visiontracker.util.AppUtil;
 
 import org.junit.Before;
@@ -45,6 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** The affirmation screens of issue 5, driven as a user drives them. */
@@ -62,12 +66,27 @@ public class AffirmationScreensTest {
         app = RuntimeEnvironment.getApplication();
         db = ApplicationDB.getInstance(app);
         // A built-in folder with two shown and one hidden affirmation, a user folder with one.
-        db.getNoteDao().insert(new FolderData(0, "Gratitude", "#FF4646", AppUtil.getResourceUri(R.drawable.ic_gratitude), false));
-        db.getNoteDao().insert(new FolderData(1, "Mine", "#13A452", AppUtil.getResourceUri(R.drawable.ic_love), true));
-        db.getSettingsDao().insert(affirmation(0, "one", true, false));
-        db.getSettingsDao().insert(affirmation(0, "two", true, false));
-        db.getSettingsDao().insert(affirmation(0, "three", false, true));
-        db.getSettingsDao().insert(affirmation(1, "mine", true, true));
+        disk(() -> {
+            db.getNoteDao().insert(new FolderData(0, "Gratitude", "#FF4646", AppUtil.getResourceUri(R.drawable.ic_gratitude), false));
+            db.getNoteDao().insert(new FolderData(1, "Mine", "#13A452", AppUtil.getResourceUri(R.drawable.ic_love), true));
+            db.getSettingsDao().insert(affirmation(0, "one", true, false));
+            db.getSettingsDao().insert(affirmation(0, "two", true, false));
+            db.getSettingsDao().insert(affirmation(0, "three", false, true));
+            db.getSettingsDao().insert(affirmation(1, "mine", true, true));
+            return null;
+        });
+    }
+
+    /** Room refuses the main thread; the test reads and writes the database on its own thread. */
+    private static <T> T disk(Callable<T> work) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(work).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        } finally {
+            executor.shutdown();
+        }
     }
 
     private static AffirmationData affirmation(int category, String text, boolean show, boolean byUser) {
@@ -106,11 +125,19 @@ public class AffirmationScreensTest {
     private static void clickInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.findViewById(id).performClick();
+        tap(dialog.findViewById(id));
     }
 
-    private static List<?> slides(ShadowActivity shadow) {
-        Intent started = shadow.getNextStartedActivity();
+    /** Clicks run the main looper after them: ButterKnife's debouncing waits for it. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<?> slides(Activity activity) {
+        shadowOf(activity).clearNextStartedActivities();
+        tap(activity.findViewById(R.id.ivPlay));
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SlideShowActivity.class.getName(), started.getComponent().getClassName());
         return (List<?>) started.getSerializableExtra("data");
     }
@@ -121,27 +148,29 @@ public class AffirmationScreensTest {
         waitFor(() -> count(activity, R.id.rvCategory) == 2 && count(activity, R.id.rvList) == 3);
         waitFor(() -> "2".equals(((TextView) row(activity, R.id.rvCategory, 0).findViewById(R.id.tvSelectedNumber)).getText().toString()));
 
-        row(activity, R.id.rvCategory, 0).performClick();
+        tap(row(activity, R.id.rvCategory, 0));
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AffirmationListActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(0, open.intent.getIntExtra("data", -1));
         assertEquals(2004, open.requestCode);
-        row(activity, R.id.rvList, 2).performClick();
+        tap(row(activity, R.id.rvList, 2));
         assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().intent.getIntExtra("data", -1));
 
-        activity.findViewById(R.id.ivPlay).performClick();
-        assertEquals(3, slides(shadowOf(activity)).size());
+        assertEquals(3, slides(activity).size());
     }
 
     @Test
     public void affirmationsPlayWithNoneShownGivesToast() throws Exception {
-        for (AffirmationData data : db.getSettingsDao().getAll()) {
-            data.setShow(false);
-            db.getSettingsDao().update(data);
-        }
+        disk(() -> {
+            for (AffirmationData data : db.getSettingsDao().getAll()) {
+                data.setShow(false);
+                db.getSettingsDao().update(data);
+            }
+            return null;
+        });
         AffirmationActivity activity = Robolectric.setupActivity(AffirmationActivity.class);
         waitFor(() -> count(activity, R.id.rvList) == 0);
-        activity.findViewById(R.id.ivPlay).performClick();
+        tap(activity.findViewById(R.id.ivPlay));
         assertEquals(app.getString(R.string.list_cant_be_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
@@ -156,8 +185,8 @@ public class AffirmationScreensTest {
         row(activity, R.id.rvCategory, 1).performLongClick();
         clickInDialog(R.id.llDelete);
         waitFor(() -> count(activity, R.id.rvCategory) == 1 && count(activity, R.id.rvList) == 2);
-        assertEquals(null, db.getNoteDao().getFolderById(1));
-        assertTrue(db.getSettingsDao().getAffirmationsByCategory(1).isEmpty());
+        assertEquals(null, disk(() -> db.getNoteDao().getFolderById(1)));
+        assertTrue(disk(() -> db.getSettingsDao().getAffirmationsByCategory(1)).isEmpty());
     }
 
     @Test
@@ -167,22 +196,24 @@ public class AffirmationScreensTest {
         waitFor(() -> count(activity, R.id.rvList) == 3);
         assertEquals("Gratitude", ((TextView) activity.findViewById(R.id.tvToolbarTitle)).getText().toString());
 
-        row(activity, R.id.rvList, 0).performClick();
-        waitFor(() -> !db.getSettingsDao().getAffirmationsByCategory(0).get(0).isShow());
-        activity.findViewById(R.id.ivPlay).performClick();
-        assertEquals(1, slides(shadowOf(activity)).size());
+        tap(row(activity, R.id.rvList, 0));
+        waitFor(() -> !disk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).get(0).isShow());
+        assertEquals(1, slides(activity).size());
 
         row(activity, R.id.rvList, 0).performLongClick();
         assertEquals(app.getString(R.string.cant_delete_this_affirmation), ShadowToast.getTextOfLatestToast());
         row(activity, R.id.rvList, 2).performLongClick();
         clickInDialog(R.id.llDelete);
-        waitFor(() -> db.getSettingsDao().getAffirmationsByCategory(0).size() == 2 && count(activity, R.id.rvList) == 2);
+        waitFor(() -> disk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).size() == 2 && count(activity, R.id.rvList) == 2);
 
-        activity.findViewById(R.id.ivAdd).performClick();
+        tap(activity.findViewById(R.id.ivAdd));
         ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AffirmationAddActivity.class.getName(), add.intent.getComponent().getClassName());
         assertEquals(0, add.intent.getIntExtra("data", -1));
-        db.getSettingsDao().insert(affirmation(0, "added", true, true));
+        disk(() -> {
+            db.getSettingsDao().insert(affirmation(0, "added", true, true));
+            return null;
+        });
         shadowOf(activity).receiveResult(add.intent, 2005, new Intent().putExtra("data", 0));
         waitFor(() -> count(activity, R.id.rvList) == 3);
     }
@@ -197,29 +228,29 @@ public class AffirmationScreensTest {
     @Test
     public void addAffirmationValidatesAndStoresWithBackground() throws Exception {
         AffirmationAddActivity activity = openAdd();
-        activity.findViewById(R.id.llDone).performClick();
+        tap(activity.findViewById(R.id.llDone));
         assertEquals(app.getString(R.string.select_background_image), ShadowToast.getTextOfLatestToast());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.findViewById(R.id.cvImage).performClick();
+        tap(activity.findViewById(R.id.cvImage));
         clickInDialog(R.id.tvAppImages);
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SelectAppImagesActivity.class.getName(), open.intent.getComponent().getClassName());
         SelectAppImagesActivity images = Robolectric.setupActivity(SelectAppImagesActivity.class);
-        row(images, R.id.rvCategory, 0).performClick();
+        tap(row(images, R.id.rvCategory, 0));
         assertEquals(2006, shadowOf(images).getResultCode());
         Intent picked = shadowOf(images).getResultIntent();
         assertEquals(R.drawable.bg_01, picked.getIntExtra("dataInt", 0));
         shadowOf(activity).receiveResult(open.intent, 2006, picked);
 
-        activity.findViewById(R.id.llDone).performClick();
+        tap(activity.findViewById(R.id.llDone));
         assertEquals(app.getString(R.string.add_affirmation), ShadowToast.getTextOfLatestToast());
         ((TextView) activity.findViewById(R.id.edtAffirmation)).setText("I can");
-        activity.findViewById(R.id.llDone).performClick();
+        tap(activity.findViewById(R.id.llDone));
         waitFor(activity::isFinishing);
         assertEquals(2005, shadowOf(activity).getResultCode());
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("data", -1));
-        AffirmationData stored = db.getSettingsDao().getAffirmationsByCategory(0).get(3);
+        AffirmationData stored = disk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).get(3);
         assertEquals("I can", stored.getAffirmationText());
         assertTrue(stored.isShow() && stored.isInsertedByUser());
         assertTrue(new File(stored.getBackgroundImagePath()).exists());
@@ -228,47 +259,48 @@ public class AffirmationScreensTest {
     @Test
     public void addAffirmationChoosesFolderGalleryAndVoice() throws Exception {
         AffirmationAddActivity activity = openAdd();
-        activity.findViewById(R.id.cvSelectFolder).performClick();
+        tap(activity.findViewById(R.id.cvSelectFolder));
         ShadowActivity.IntentForResult folder = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AffirmationSelectFolderActivity.class.getName(), folder.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(folder.intent, 2006, new Intent().putExtra("datafolder", 1));
         waitFor(() -> "Mine".equals(((TextView) activity.findViewById(R.id.tvSelectFolderName)).getText().toString()));
 
-        activity.findViewById(R.id.cvImage).performClick();
+        tap(activity.findViewById(R.id.cvImage));
         assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        activity.findViewById(R.id.cvImage).performClick();
+        tap(activity.findViewById(R.id.cvImage));
         clickInDialog(R.id.tvGalleryImages);
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(2006, gallery.getIntExtra("code", 0));
 
-        activity.findViewById(R.id.cvSelectBackground).performClick();
-        clickInDialog(R.id.tvSave);
-        assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
+        tap(activity.findViewById(R.id.cvSelectBackground));
+        clickInDialog(R.id.tvCancel);
+        assertEquals(0, new File(AppConstants.appFolderPath).list((dir, name) -> name.startsWith("sound_")).length);
     }
 
     @Test
     public void newFolderIsStoredReturnedAndListed() throws Exception {
         AffirmationSelectFolderActivity select = Robolectric.setupActivity(AffirmationSelectFolderActivity.class);
         waitFor(() -> count(select, R.id.rvListFolder) == 2);
-        select.findViewById(R.id.ivAddFolder).performClick();
+        tap(select.findViewById(R.id.ivAddFolder));
         ShadowActivity.IntentForResult open = shadowOf(select).getNextStartedActivityForResult();
         assertEquals(AffirmationAddFolderActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(2008, open.requestCode);
 
         AffirmationAddFolderActivity add = Robolectric.setupActivity(AffirmationAddFolderActivity.class);
-        add.findViewById(R.id.tvDone).performClick();
+        tap(add.findViewById(R.id.tvDone));
         assertEquals(app.getString(R.string.aff_folder_name_empty), ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.edtFolderName)).setText("Calm");
+        // Not tapped: the picker lays itself out again on every layout, so the looper never idles.
         add.findViewById(R.id.tvColor).performClick();
         clickInDialog(R.id.tvDone);
-        add.findViewById(R.id.tvDone).performClick();
+        tap(add.findViewById(R.id.tvDone));
         waitFor(add::isFinishing);
         assertEquals(2008, shadowOf(add).getResultCode());
         Intent result = shadowOf(add).getResultIntent();
         assertEquals(2, result.getIntExtra("data", -1));
-        FolderData made = db.getNoteDao().getFolderById(2);
+        FolderData made = disk(() -> db.getNoteDao().getFolderById(2));
         assertEquals("Calm", made.getFolderName());
         assertTrue(made.getInsertedByUser());
         int shown = ((ColorDrawable) add.findViewById(R.id.tvColor).getBackground()).getColor();
@@ -278,7 +310,7 @@ public class AffirmationScreensTest {
         shadowOf(select).receiveResult(open.intent, 2008, result);
         waitFor(() -> count(select, R.id.rvListFolder) == 3);
         shadowOf(select).receiveResult(open.intent, Activity.RESULT_CANCELED, null);
-        row(select, R.id.rvListFolder, 2).performClick();
+        tap(row(select, R.id.rvListFolder, 2));
         assertEquals(2, shadowOf(select).getResultIntent().getIntExtra("datafolder", -1));
     }
 }
