@@ -16,6 +16,8 @@ import com.lorsaria.visiontracker.database.ApplicationDB;
 import com.lorsaria.visiontracker.database.entities.VisionDao;
 import com.lorsaria.visiontracker.database.entities.VisionData;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -29,11 +31,19 @@ import java.util.concurrent.TimeUnit;
 /** Helpers of the vision tests: a fresh database, the app's disk thread, clicks and list rows. */
 final class Board {
 
-    /** Drops the database singleton of an earlier test, so this test's application opens its own. */
+    /**
+     * Drops what an earlier test left behind: the database singleton, so this test's application
+     * opens its own, and ButterKnife's click debounce, which stays off for good (every bound click
+     * ignored) when a test ends after a click before the main looper ran its re-enable, since
+     * Robolectric clears the looper between tests.
+     */
     static VisionDao freshDao() throws Exception {
         Field instance = ApplicationDB.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         return ApplicationDB.getInstance(RuntimeEnvironment.getApplication()).getFavoriteDao();
     }
 
