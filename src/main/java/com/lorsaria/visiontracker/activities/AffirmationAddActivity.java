@@ -518,8 +518,8 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
      */
     protected void purchaseAdFree()
     {
-        // The capacity of 4 matches the four values put below.
-        ContentValues values = new ContentValues(4);
+        // The capacity of 3 matches the three values put below; the media store refuses a _data path.
+        ContentValues values = new ContentValues(3);
         long current = System.currentTimeMillis();
 
         values.put(MediaStore.Audio.Media.TITLE, "audio" + audioFile.getName());
@@ -527,7 +527,6 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         // keeps the value in the column's integer form.
         values.put(MediaStore.Audio.Media.DATE_ADDED, (int) (current / 1000));
         values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/3gpp");
-        values.put(MediaStore.Audio.Media.DATA, audioFile.getAbsolutePath());
 
         ContentResolver contentResolver = getContentResolver();
         Uri base = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

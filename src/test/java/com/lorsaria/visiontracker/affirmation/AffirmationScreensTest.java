@@ -33,6 +33,8 @@ import com.lorsaria.visiontracker.gallery.GalleryActivity;
 import com.lorsaria.visiontracker.util.AppConstants;
 import com.lorsaria.visiontracker.util.AppUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -63,6 +67,10 @@ public class AffirmationScreensTest {
         Field instance = ApplicationDB.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // A test ending right after a tap leaves ButterKnife's click debounce off for good.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         app = RuntimeEnvironment.getApplication();
         db = ApplicationDB.getInstance(app);
         // A built-in folder with two shown and one hidden affirmation, a user folder with one.
@@ -225,8 +233,13 @@ public class AffirmationScreensTest {
         return activity;
     }
 
+    private static List<String> voiceFiles() {
+        String[] names = new File(AppConstants.appFolderPath).list((dir, name) -> name.startsWith("sound_"));
+        return names == null ? Collections.emptyList() : Arrays.asList(names);
+    }
+
     @Test
-    public void addAffirmationValidatesAndStoresWithBackground() throws Exception {
+    public void addAffirmationValidatesAndStoresWithBackgroundAndVoice() throws Exception {
         AffirmationAddActivity activity = openAdd();
         tap(activity.findViewById(R.id.llDone));
         assertEquals(app.getString(R.string.select_background_image), ShadowToast.getTextOfLatestToast());
@@ -245,6 +258,15 @@ public class AffirmationScreensTest {
 
         tap(activity.findViewById(R.id.llDone));
         assertEquals(app.getString(R.string.add_affirmation), ShadowToast.getTextOfLatestToast());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        List<String> before = voiceFiles();
+        tap(activity.findViewById(R.id.cvSelectBackground));
+        clickInDialog(R.id.tvCancel);
+        assertEquals(before, voiceFiles());
+        tap(activity.findViewById(R.id.cvSelectBackground));
+        clickInDialog(R.id.tvSave);
+        assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
+
         ((TextView) activity.findViewById(R.id.edtAffirmation)).setText("I can");
         tap(activity.findViewById(R.id.llDone));
         waitFor(activity::isFinishing);
@@ -254,10 +276,12 @@ public class AffirmationScreensTest {
         assertEquals("I can", stored.getAffirmationText());
         assertTrue(stored.isShow() && stored.isInsertedByUser());
         assertTrue(new File(stored.getBackgroundImagePath()).exists());
+        File voice = new File(stored.getVoicePath());
+        assertTrue(voice.exists() && !before.contains(voice.getName()) && voiceFiles().contains(voice.getName()));
     }
 
     @Test
-    public void addAffirmationChoosesFolderGalleryAndVoice() throws Exception {
+    public void addAffirmationChoosesFolderAndGallery() throws Exception {
         AffirmationAddActivity activity = openAdd();
         tap(activity.findViewById(R.id.cvSelectFolder));
         ShadowActivity.IntentForResult folder = shadowOf(activity).getNextStartedActivityForResult();
@@ -267,16 +291,12 @@ public class AffirmationScreensTest {
 
         tap(activity.findViewById(R.id.cvImage));
         assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(activity.findViewById(R.id.cvImage));
         clickInDialog(R.id.tvGalleryImages);
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(2006, gallery.getIntExtra("code", 0));
-
-        tap(activity.findViewById(R.id.cvSelectBackground));
-        clickInDialog(R.id.tvCancel);
-        assertEquals(0, new File(AppConstants.appFolderPath).list((dir, name) -> name.startsWith("sound_")).length);
     }
 
     @Test
