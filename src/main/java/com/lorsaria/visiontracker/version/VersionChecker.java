@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.lorsaria.visiontracker.database.AppExecutors;
+import com.lorsaria.visiontracker.util.AppUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -29,6 +30,8 @@ public class VersionChecker {
     }
 
     public void checkVersion(PackageInfo packageInfo, VersionListener listener) {
+        // Offline the store cannot be asked, as on a device without network.
+        if (!AppUtil.isNetworkAvailable(context)) return;
         // The store listing page; the setting "visiontracker.storeUrl" points it elsewhere.
         String url = System.getProperty("visiontracker.storeUrl", "https://play.google.com/store/apps/details?hl=en&id=") + context.getPackageName();
         AppExecutors.getInstance().getNetworkIO().execute(() -> {

@@ -1,0 +1,240 @@
+package com.lorsaria.visiontracker.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.common.module.storage.AppPref;
+import com.google.android.material.navigation.NavigationView;
+import com.lorsaria.visiontracker.R;
+import com.lorsaria.visiontracker.activities.AffirmationActivity;
+import com.lorsaria.visiontracker.activities.DashboardActivity;
+import com.lorsaria.visiontracker.activities.LicenseDetailActivity;
+import com.lorsaria.visiontracker.activities.LifePurposeActivity;
+import com.lorsaria.visiontracker.activities.MainActivity;
+import com.lorsaria.visiontracker.activities.MyCheckListActivity;
+import com.lorsaria.visiontracker.activities.SettingScreenActivity;
+import com.lorsaria.visiontracker.activities.SplashActivity;
+import com.lorsaria.visiontracker.activities.VisionBoardActivity;
+import com.lorsaria.visiontracker.database.AppExecutors;
+import com.lorsaria.visiontracker.database.ApplicationDB;
+import com.lorsaria.visiontracker.database.affirmation.AffirmationData;
+import com.lorsaria.visiontracker.database.settings.Settings2;
+import com.lorsaria.visiontracker.database.sound.SoundData;
+import com.lorsaria.visiontracker.notification.service.NotificationService;
+import com.module.activitys.ExitActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import server.StandInServer;
+
+/** Start, home screen and drawer: the launcher's path from the splash to MainActivity and what hangs off it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApplicationDB db;
+
+    /** Drops the database singleton of an earlier test, so this test's application opens its own. */
+    @Before
+    public void freshDatabase() throws Exception {
+        Field instance = ApplicationDB.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        db = ApplicationDB.getInstance(app);
+    }
+
+    // ---- Start
+
+    @Test
+    public void onlineFreshInstallCompletesConsentAndReachesHome() throws Exception {
+        StandInServer server = new StandInServer(0, Paths.get("stubs", "server")).start();
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        String[] keys = {"visiontracker.adsUrl", "visiontracker.consentUrl", "visiontracker.storeUrl"};
+        System.setProperty(keys[0], base);
+        System.setProperty(keys[1], base);
+        System.setProperty(keys[2], base + "store/apps/details?hl=en&id=");
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        try {
+            assertEquals(MainActivity.class, launch().getClass());
+            assertTrue(AppPref.getInstance(app).getValue("IS_FROM_PLAY_STORE", false));
+            assertTrue(AppPref.getInstance(app).getValue("ADS_CONSENT_SET_KEY", false));
+            assertFalse(AppPref.getInstance(app).getValue("EEA_USER", true));
+        } finally {
+            for (String key : keys) System.clearProperty(key);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void offlineFreshInstallReachesHomeAndSeedsOnce() throws Exception {
+        offline();
+        assertEquals(MainActivity.class, launch().getClass());
+        Settings2 settings = onDisk(() -> db.getTagDao().getSettings());
+        assertEquals(1, (int) onDisk(() -> db.getTagDao().count()));
+        assertEquals(5, settings.getPosition());
+        assertEquals(9, settings.getDelay());
+        assertEquals(0, settings.getInterval());
+        assertEquals(18, (int) onDisk(() -> db.getNoteDao().count()));
+        List<String> selected = new ArrayList<>();
+        for (SoundData sound : onDisk(() -> db.getProgressDao().getAllSounds())) if (sound.isSelected()) selected.add(sound.getName());
+        assertEquals(35, (int) onDisk(() -> db.getProgressDao().count()));
+        assertEquals(List.of("aum"), selected);
+        int[] arrays = {R.array.gratitude, R.array.success, R.array.confidence, R.array.self_esteem, R.array.decision_mark,
+                R.array.abundance, R.array.atitude, R.array.business, R.array.love, R.array.family, R.array.relationship,
+                R.array.forgiveness, R.array.law_of_attraction, R.array.health, R.array.exercise, R.array.pregnancy,
+                R.array.beauty, R.array.women};
+        List<String> texts = new ArrayList<>();
+        Set<String> shownByRule = new HashSet<>();
+        for (int array : arrays) {
+            String[] strings = app.getResources().getStringArray(array);
+            texts.addAll(List.of(strings));
+            shownByRule.add(strings[8]);
+            shownByRule.add(strings[10]);
+        }
+        List<String> seeded = new ArrayList<>();
+        Set<String> shown = new HashSet<>();
+        for (AffirmationData row : onDisk(() -> db.getSettingsDao().getAll())) {
+            seeded.add(row.getAffirmationText());
+            if (row.isShow()) shown.add(row.getAffirmationText());
+        }
+        assertEquals(texts.size(), seeded.size());
+        assertTrue(seeded.containsAll(texts));
+        assertEquals(shownByRule, shown);
+        assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        assertEquals(1, (int) onDisk(() -> db.getTagDao().count()));
+        assertEquals(18, (int) onDisk(() -> db.getNoteDao().count()));
+        assertEquals(35, (int) onDisk(() -> db.getProgressDao().count()));
+        assertEquals(texts.size(), (int) onDisk(() -> db.getSettingsDao().count()));
+    }
+
+    // ---- Home
+
+    @Test
+    public void tilesAndToolbarIconsOpenTheirScreensAndBackAsksToExit() throws Exception {
+        MainActivity home = home();
+        int[] views = {R.id.llAffirmation, R.id.llVisionBoard, R.id.llMyCheckList, R.id.llLifePurpose, R.id.ivAppCenter, R.id.ivSetting};
+        Class<?>[] screens = {AffirmationActivity.class, VisionBoardActivity.class, MyCheckListActivity.class,
+                LifePurposeActivity.class, DashboardActivity.class, SettingScreenActivity.class};
+        for (int i = 0; i < views.length; i++) {
+            click(home.findViewById(views[i]));
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        home.onBackPressed();
+        Intent exit = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+        for (int answer : new int[]{R.id.tvExitYes, R.id.tvExitNo}) {
+            Activity ask = Robolectric.buildActivity(ExitActivity.class, exit).setup().get();
+            click(ask.findViewById(answer));
+            assertTrue(ask.isFinishing());
+        }
+    }
+
+    // ---- Drawer
+
+    @Test
+    public void drawerOpensLicenceSharesRatesAndHidesStoreItems() throws Exception {
+        MainActivity home = home();
+        NavigationView navigation = home.findViewById(R.id.navigation);
+        assertFalse(navigation.getMenu().findItem(R.id.buyadfree).isVisible());
+        assertFalse(navigation.getMenu().findItem(R.id.consent).isVisible());
+
+        navigation.getMenu().performIdentifierAction(R.id.licence, 0);
+        Intent licence = shadowOf(home).getNextStartedActivity();
+        assertEquals(LicenseDetailActivity.class.getName(), licence.getComponent().getClassName());
+        WebView page = Robolectric.buildActivity(LicenseDetailActivity.class, licence).setup().get().findViewById(R.id.wvAll);
+        assertEquals("file:///android_asset/license/license.html", shadowOf(page).getLastLoadedUrl());
+
+        navigation.getMenu().performIdentifierAction(R.id.share, 0);
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(home.getString(R.string.share_app_message)));
+
+        navigation.getMenu().performIdentifierAction(R.id.rateus, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), store.getData());
+    }
+
+    /** The launcher's start: the splash with the launcher intent, the device's connectivity broadcast, the looper run until it hands over. */
+    private Activity launch() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** The home screen of a device without network, so the app asks no server. */
+    private MainActivity home() throws Exception {
+        offline();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return home;
+    }
+
+    private void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Runs on the app's disk thread after the work queued there (Room refuses the main thread). */
+    private static <T> T onDisk(Callable<T> work) throws Exception {
+        FutureTask<T> task = new FutureTask<>(work);
+        AppExecutors.getInstance().getDiskIO().execute(task);
+        return task.get(10, TimeUnit.SECONDS);
+    }
+
+    /** Lets queued disk work and the UI work it posts run out. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            onDisk(() -> null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
