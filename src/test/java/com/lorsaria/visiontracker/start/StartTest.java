@@ -49,9 +49,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -114,23 +112,21 @@ public class StartTest {
                 R.array.abundance, R.array.atitude, R.array.business, R.array.love, R.array.family, R.array.relationship,
                 R.array.forgiveness, R.array.law_of_attraction, R.array.health, R.array.exercise, R.array.pregnancy,
                 R.array.beauty, R.array.women};
-        List<String> texts = new ArrayList<>();
-        Set<String> shownByRule = new HashSet<>();
-        for (int array : arrays) {
-            String[] strings = app.getResources().getStringArray(array);
-            texts.addAll(List.of(strings));
-            shownByRule.add(strings[8]);
-            shownByRule.add(strings[10]);
+        int total = 0;
+        for (int k = 0; k < arrays.length; k++) {
+            String[] strings = app.getResources().getStringArray(arrays[k]);
+            int category = k;
+            List<String> seeded = new ArrayList<>();
+            List<String> shown = new ArrayList<>();
+            for (AffirmationData row : onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(category))) {
+                seeded.add(row.getAffirmationText());
+                if (row.isShow()) shown.add(row.getAffirmationText());
+            }
+            assertEquals(List.of(strings), seeded);
+            assertEquals(List.of(strings[8], strings[10]), shown);
+            total += strings.length;
         }
-        List<String> seeded = new ArrayList<>();
-        Set<String> shown = new HashSet<>();
-        for (AffirmationData row : onDisk(() -> db.getSettingsDao().getAll())) {
-            seeded.add(row.getAffirmationText());
-            if (row.isShow()) shown.add(row.getAffirmationText());
-        }
-        assertEquals(texts.size(), seeded.size());
-        assertTrue(seeded.containsAll(texts));
-        assertEquals(shownByRule, shown);
+        assertEquals(total, (int) onDisk(() -> db.getSettingsDao().count()));
         assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -138,7 +134,7 @@ public class StartTest {
         assertEquals(1, (int) onDisk(() -> db.getTagDao().count()));
         assertEquals(18, (int) onDisk(() -> db.getNoteDao().count()));
         assertEquals(35, (int) onDisk(() -> db.getProgressDao().count()));
-        assertEquals(texts.size(), (int) onDisk(() -> db.getSettingsDao().count()));
+        assertEquals(total, (int) onDisk(() -> db.getSettingsDao().count()));
     }
 
     // ---- Home
