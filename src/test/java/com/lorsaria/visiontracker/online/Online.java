@@ -1,0 +1,96 @@
+package com.lorsaria.visiontracker.online;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.lorsaria.visiontracker.database.AppExecutors;
+import com.lorsaria.visiontracker.database.ApplicationDB;
+import com.lorsaria.visiontracker.network.RetrofitClient;
+import com.lorsaria.visiontracker.util.AppConstants;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import server.StandInServer;
+
+/** Helpers of the online tests: the stand-in server, a fresh app state, waiting for the network. */
+final class Online {
+
+    /**
+     * Starts the stand-in server on a copy of its data, with the given files replaced (name, text,
+     * ...), points the app's three settings at it and drops what an earlier test left behind.
+     */
+    static StandInServer serve(String... files) throws Exception {
+        Path folder = Files.createTempDirectory("standin");
+        for (String name : new String[]{"ads.json", "consent.json", "store.html"})
+            Files.copy(Paths.get("stubs", "server", name), folder.resolve(name));
+        for (int i = 0; i < files.length; i += 2) Files.writeString(folder.resolve(files[i]), files[i + 1]);
+        StandInServer server = new StandInServer(0, folder).start();
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        System.setProperty("visiontracker.adsUrl", base);
+        System.setProperty("visiontracker.consentUrl", base);
+        System.setProperty("visiontracker.storeUrl", base + "store/apps/details?hl=en&id=");
+        set(RetrofitClient.class, "httpClient", null);
+        set(RetrofitClient.class, "cloudRetrofit", null);
+        set(ApplicationDB.class, "instance", null);
+        AppConstants.consent = null;
+        BillingClient.resetForTests();
+        return server;
+    }
+
+    /** Installed by the Play Store, as AppUtil.isInstalledFromStore asks. */
+    static void storeInstall() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
+    }
+
+    /** Runs the main looper until the condition holds, while the network threads answer. */
+    static void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Waits until no request of the app is open and the answers have run on the main looper. */
+    static void settle() throws Exception {
+        ThreadPoolExecutor versions = (ThreadPoolExecutor) AppExecutors.getInstance().getNetworkIO();
+        until(() -> calls() == 0 && versions.getActiveCount() == 0 && versions.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int calls() {
+        try {
+            Field field = RetrofitClient.class.getDeclaredField("adRetrofit");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            return client == null ? 0 : client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
