@@ -1,5 +1,7 @@
 package com.lorsaria.visiontracker.network;
 
+import com.lorsaria.visiontracker.database.AppExecutors;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -52,6 +54,7 @@ public class RetrofitClient {
         httpClient = new Retrofit.Builder()
                 .baseUrl(System.getProperty("visiontracker.adsUrl", "http://api-one.example/"))
                 .client(getHttpClient())
+                .callbackExecutor(command -> AppExecutors.getInstance().getMainThread().execute(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -70,6 +73,7 @@ public class RetrofitClient {
 
         cloudRetrofit = new Retrofit.Builder().baseUrl(System.getProperty("visiontracker.consentUrl", "http://api-two.example:8081/"))
                 .client(getHttpClient())
+                .callbackExecutor(command -> AppExecutors.getInstance().getMainThread().execute(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -39,6 +39,7 @@ import server.StandInServer;
 public class HomeOnlineTest {
 
     static final String NO_CHANGE = "{\"isError\":false,\"data\":[{\"adsOfThisCategory\":[{}]}]}";
+    static final String SAME_VERSION = "<div>Current Version</div><span>1.0</span>";
     StandInServer server;
 
     @After
@@ -84,7 +85,7 @@ public class HomeOnlineTest {
         assertTrue(home.isFinishing());
         server.stop();
 
-        server = serve("ads.json", NO_CHANGE, "store.html", "<div>Current Version</div><span>1.0</span>");
+        server = serve("ads.json", NO_CHANGE, "store.html", SAME_VERSION);
         ShadowDialog.reset();
         MainActivity same = Robolectric.setupActivity(MainActivity.class);
         settle();

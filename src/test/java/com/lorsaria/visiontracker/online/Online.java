@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingClient;
 import com.lorsaria.visiontracker.database.AppExecutors;
 import com.lorsaria.visiontracker.database.ApplicationDB;
 import com.lorsaria.visiontracker.network.RetrofitClient;
+import com.lorsaria.visiontracker.util.AdHelper;
 import com.lorsaria.visiontracker.util.AppConstants;
 
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,7 @@ final class Online {
         set(RetrofitClient.class, "httpClient", null);
         set(RetrofitClient.class, "cloudRetrofit", null);
         set(ApplicationDB.class, "instance", null);
+        set(AdHelper.class, "interstitialAd", null);
         AppConstants.consent = null;
         BillingClient.resetForTests();
         return server;
@@ -53,7 +55,7 @@ final class Online {
     /** Installed by the Play Store, as AppUtil.isInstalledFromStore asks. */
     static void storeInstall() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
     }
 
     /** Runs the main looper until the condition holds, while the network threads answer. */
@@ -74,11 +76,9 @@ final class Online {
 
     private static int calls() {
         try {
-            Field field = RetrofitClient.class.getDeclaredField("adRetrofit");
-            field.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) field.get(null);
+            OkHttpClient client = (OkHttpClient) get(RetrofitClient.class, "adRetrofit");
             return client == null ? 0 : client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
-        } catch (ReflectiveOperationException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
@@ -88,9 +88,17 @@ final class Online {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void set(Class<?> owner, String name, Object value) throws Exception {
+    static void set(Class<?> owner, String name, Object value) throws Exception {
+        field(owner, name).set(null, value);
+    }
+
+    static Object get(Class<?> owner, String name) throws Exception {
+        return field(owner, name).get(null);
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, value);
+        return field;
     }
 }
