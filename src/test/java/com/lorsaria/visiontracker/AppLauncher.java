@@ -55,16 +55,17 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             next = shadowOf(splash.get()).getNextStartedActivity();
         }
-        if (next == null) {
-            print(splash.get());
-        } else {
-            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity screen = splash.get();
+        // Each screen that hands over (the splash to home, home to a status notice) is followed.
+        while (next != null) {
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             for (int i = 0; i < 10; i++) {
                 Thread.sleep(200);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             }
-            print(screen);
+            next = shadowOf(screen).getNextStartedActivity();
         }
+        print(screen);
         if (server != null) server.stop();
     }
 
