@@ -47,7 +47,10 @@ public class SlideShowActivityTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
-    /** Stores the settings row (settingId 1) with autoplay, music, voice and screen control on or off. */
+    /**
+     * Stores the settings row (settingId 1) with autoplay, music, voice and screen control on or off.
+     * The database instance outlives each test and getSettings reads the first row, so the tables are cleared first.
+     */
     private void saveSettings(boolean on) throws InterruptedException {
         Settings2 settings = new Settings2();
         settings.setVolume(1);
@@ -57,7 +60,10 @@ public class SlideShowActivityTest {
         settings.setAutoPlay(on);
         settings.setShowHints(on);
         settings.setReminder(on);
-        Thread thread = new Thread(() -> ApplicationDB.getInstance(context).getTagDao().insert(settings));
+        Thread thread = new Thread(() -> {
+            ApplicationDB.getInstance(context).clearAllTables();
+            ApplicationDB.getInstance(context).getTagDao().insert(settings);
+        });
         thread.start();
         thread.join();
     }
