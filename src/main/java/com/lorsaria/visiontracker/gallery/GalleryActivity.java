@@ -231,11 +231,9 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         ArrayList<GalleryItem2> folders = new ArrayList<>();
         galleryHelper.attach(this, this);
         this.cursor = cursor;
-        // Starts at the remembered folder position, not at row 0, so earlier rows are skipped; the
-        // null check after this call cannot protect it.
-        cursor.moveToPosition(loaderCallbacks.getPosition());
-
-        if (cursor != null) {
+        // Starts at the remembered folder position, not at row 0, so earlier rows are skipped; with
+        // no images there is no row and no folder.
+        if (cursor.moveToPosition(loaderCallbacks.getPosition())) {
             do {
                 String strUri = cursor.getString(cursor.getColumnIndex("uri"));
                 int bucketId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID));
@@ -261,7 +259,10 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         this.folders.addAll(folders);
         setupFolderView();
 
-        // Throws when the cursor held no folders.
+        // With no folders the empty view shows and no album is loaded.
+        if (this.folders.isEmpty()) {
+            return;
+        }
         this.folders.get(0).setSelected(true);
         cursor.moveToFirst();
         GalleryItem galleryItem = GalleryItem.fromCursor(cursor);

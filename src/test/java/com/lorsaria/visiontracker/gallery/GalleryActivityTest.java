@@ -15,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,5 +154,14 @@ public class GalleryActivityTest {
                 assertEquals(path, shadowOf(activity).getResultIntent().getStringExtra("data"));
             }
         }
+    }
+
+    @Test
+    public void withNoImagesTheEmptyViewSaysSo() throws Exception {
+        GalleryActivity activity = open(2001);
+        await(() -> activity.findViewById(R.id.pbProgress).getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llEmptyViewMain).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rvFolderView).getVisibility());
     }
 }
