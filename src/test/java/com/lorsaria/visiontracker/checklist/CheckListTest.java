@@ -1,5 +1,6 @@
 package com.lorsaria.visiontracker.checklist;
 
+import butterknife.internal.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +89,7 @@ public class CheckListTest {
 
     @Before
     public void clearTables() throws Exception {
+        ClickDebounce.reset();
         disk(() -> {
             db().clearAllTables();
             return null;

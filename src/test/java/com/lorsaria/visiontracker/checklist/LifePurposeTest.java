@@ -1,5 +1,6 @@
 package com.lorsaria.visiontracker.checklist;
 
+import butterknife.internal.ClickDebounce;
 import static com.lorsaria.visiontracker.checklist.CheckListTest.click;
 import static com.lorsaria.visiontracker.checklist.CheckListTest.db;
 import static com.lorsaria.visiontracker.checklist.CheckListTest.disk;
@@ -29,6 +30,7 @@ public class LifePurposeTest {
 
     @Before
     public void clearTables() throws Exception {
+        ClickDebounce.reset();
         disk(() -> {
             db().clearAllTables();
             return null;

@@ -1,5 +1,6 @@
 package com.lorsaria.visiontracker.gallery;
 
+import butterknife.internal.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,7 @@ public class GalleryActivityTest {
 
     @Before
     public void setUp() {
+        ClickDebounce.reset();
         Robolectric.buildContentProvider(MediaProvider.class).create("media");
     }
 

@@ -1,5 +1,6 @@
 package com.lorsaria.visiontracker.online;
 
+import butterknife.internal.ClickDebounce;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ final class Online {
      * ...), points the app's three settings at it and drops what an earlier test left behind.
      */
     static StandInServer serve(String... files) throws Exception {
+        ClickDebounce.reset();
         Path folder = Files.createTempDirectory("standin");
         for (String name : new String[]{"ads.json", "consent.json", "store.html"})
             Files.copy(Paths.get("stubs", "server", name), folder.resolve(name));

@@ -1,5 +1,6 @@
 package com.lorsaria.visiontracker.settings;
 
+import butterknife.internal.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,7 @@ public class SettingScreenTest {
     /** The row MainActivity stores on first start: reminder at 9:00, 5 s interval, music on. */
     @Before
     public void storeDefaults() throws Exception {
+        ClickDebounce.reset();
         disk(() -> {
             db().clearAllTables();
             Settings2 settings = new Settings2();

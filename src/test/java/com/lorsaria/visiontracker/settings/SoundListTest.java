@@ -1,5 +1,6 @@
 package com.lorsaria.visiontracker.settings;
 
+import butterknife.internal.ClickDebounce;
 import static com.lorsaria.visiontracker.settings.SettingScreenTest.click;
 import static com.lorsaria.visiontracker.settings.SettingScreenTest.db;
 import static com.lorsaria.visiontracker.settings.SettingScreenTest.disk;
@@ -34,6 +35,7 @@ public class SoundListTest {
     /** Three of the sounds MainActivity seeds, "aum" selected as there; the device plays any file. */
     @Before
     public void seed() throws Exception {
+        ClickDebounce.reset();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         disk(() -> {

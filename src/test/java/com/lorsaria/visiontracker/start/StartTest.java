@@ -1,5 +1,6 @@
 package com.lorsaria.visiontracker.start;
 
+import butterknife.internal.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +67,7 @@ public class StartTest {
     /** Drops the database singleton of an earlier test, so this test's application opens its own. */
     @Before
     public void freshDatabase() throws Exception {
+        ClickDebounce.reset();
         Field instance = ApplicationDB.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
