@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Each DAO stores and reads back its rows in the database the app opens, on the disk executor as
- * the app calls them (Room refuses queries on the main thread). The instance is process-wide, so
- * each test starts from empty tables.
+ * the app calls them (Room refuses queries on the main thread). Each test opens a fresh
+ * database and starts from empty tables.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DaoTest {
@@ -41,7 +41,11 @@ public class DaoTest {
     private ApplicationDB db;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
+        // A database left open by an earlier test class would keep its row ids: each test opens its own.
+        java.lang.reflect.Field instance = ApplicationDB.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         db = ApplicationDB.getInstance(RuntimeEnvironment.getApplication());
     }
 
