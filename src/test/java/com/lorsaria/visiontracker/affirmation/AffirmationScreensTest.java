@@ -292,7 +292,8 @@ public class AffirmationScreensTest {
         tap(activity.findViewById(R.id.cvImage));
         assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(activity.findViewById(R.id.cvImage));
+        // The user allows the storage permission: the choice of images follows.
+        activity.onRequestPermissionsResult(1001, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {0});
         clickInDialog(R.id.tvGalleryImages);
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +58,14 @@ public class SlideShowActivityTest {
      * The database instance outlives each test and getSettings reads the first row, so the tables are cleared first.
      */
     private void saveSettings(boolean on) throws InterruptedException {
+        saveSettings(on, false, 0);
+    }
+
+    private void saveSettings(boolean on, boolean repeat, int sleepSeconds) throws InterruptedException {
         Settings2 settings = new Settings2();
+        settings.setRepeat(repeat);
+        settings.setEnabled(sleepSeconds > 0);
+        settings.setCount(sleepSeconds);
         settings.setVolume(1);
         settings.setDarkMode(on);
         settings.setPosition(5);
@@ -169,5 +180,34 @@ public class SlideShowActivityTest {
         assertFalse(flipper.isFlipping());
         assertFalse(sound().isReallyPlaying());
         assertFalse(voice().isReallyPlaying());
+    }
+
+    @Test
+    public void withoutRepeatFlippingStopsAtTheLastPage() throws Exception {
+        for (boolean repeat : new boolean[] {false, true}) {
+            saveSettings(true, repeat, 0);
+            ViewFlipper flipper = open().findViewById(R.id.vpMain);
+            flipper.dispatchWindowVisibilityChanged(View.VISIBLE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(1, flipper.getDisplayedChild());
+            // The host draws no frames; the fade-in of the last page runs to its end as a device draws it.
+            Animation fade = flipper.getInAnimation();
+            fade.getTransformation(0, new Transformation());
+            fade.getTransformation(1000, new Transformation());
+            assertEquals(repeat, flipper.isFlipping());
+        }
+    }
+
+    @Test
+    public void theSleepTimerRunsForItsSecondsUntilBackIsPressed() throws Exception {
+        saveSettings(true, false, 30);
+        SlideShowActivity activity = open();
+        Field field = SlideShowActivity.class.getDeclaredField("sleepTimer");
+        field.setAccessible(true);
+        CountDownTimer timer = (CountDownTimer) field.get(activity);
+        assertTrue(shadowOf(timer).hasStarted());
+        assertEquals(30000, shadowOf(timer).getMillisInFuture());
+        activity.onBackPressed();
+        assertTrue(shadowOf(timer).isCancelled());
     }
 }
