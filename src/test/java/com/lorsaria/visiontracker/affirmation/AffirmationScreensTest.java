@@ -33,7 +33,7 @@ import com.lorsaria.visiontracker.gallery.GalleryActivity;
 import com.lorsaria.visiontracker.util.AppConstants;
 import com.lorsaria.visiontracker.util.AppUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ClickDebounce;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,9 +68,7 @@ public class AffirmationScreensTest {
         instance.setAccessible(true);
         instance.set(null, null);
         // A test ending right after a tap leaves ButterKnife's click debounce off for good.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        ClickDebounce.reset();
         app = RuntimeEnvironment.getApplication();
         db = ApplicationDB.getInstance(app);
         // A built-in folder with two shown and one hidden affirmation, a user folder with one.

@@ -16,7 +16,7 @@ import com.lorsaria.visiontracker.database.ApplicationDB;
 import com.lorsaria.visiontracker.database.entities.VisionDao;
 import com.lorsaria.visiontracker.database.entities.VisionData;
 
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ClickDebounce;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,9 +41,7 @@ final class Board {
         Field instance = ApplicationDB.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        ClickDebounce.reset();
         return ApplicationDB.getInstance(RuntimeEnvironment.getApplication()).getFavoriteDao();
     }
 
