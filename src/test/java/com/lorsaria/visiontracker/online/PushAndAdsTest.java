@@ -22,9 +22,9 @@ import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.LifePurposeActivity;
 import com.lorsaria.visiontracker.activities.MainActivity;
 import com.lorsaria.visiontracker.activities.SplashActivity;
-import com.lorsaria.visiontracker.application.BaseApplication;
 import com.lorsaria.visiontracker.notification.push.service.FCMIntentService;
 import com.lorsaria.visiontracker.util.AdHelper;
+import com.module.activitys.ExitActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class PushAndAdsTest {
 
     @Test
     public void notificationOpensTheSplashButDataOnlyAndAdFreeUsersGetNone() {
-        BaseApplication.activityCreated = true;
+        Robolectric.buildActivity(ExitActivity.class).create();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         FCMIntentService service = Robolectric.setupService(FCMIntentService.class);
         service.onMessageReceived(new RemoteMessage(Map.of("id", "7"), null, null));

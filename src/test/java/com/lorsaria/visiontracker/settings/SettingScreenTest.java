@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.lorsaria.visiontracker.R;
+import com.lorsaria.visiontracker.activities.MainActivity;
 import com.lorsaria.visiontracker.activities.SettingScreenActivity;
 import com.lorsaria.visiontracker.activities.SoundListActivity;
 import com.lorsaria.visiontracker.database.AppExecutors;
@@ -35,8 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
@@ -70,20 +75,30 @@ public class SettingScreenTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The row MainActivity stores on first start: reminder at 9:00, 5 s interval, music on. */
-    @Before
-    public void storeDefaults() throws Exception {
+    /** The settings row and sounds MainActivity stores on first start, offline so nothing is fetched. */
+    static void seedByHome() throws Exception {
         ClickDebounce.reset();
         disk(() -> {
             db().clearAllTables();
-            Settings2 settings = new Settings2();
-            settings.setVolume(1);
-            settings.setDelay(9);
-            settings.setPosition(5);
-            settings.setNotify(true);
-            db().getTagDao().insert(settings);
             return null;
         });
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Robolectric.setupActivity(MainActivity.class);
+        // NotificationService starts once the settings row is stored.
+        waitFor(() -> {
+            try {
+                return shadowOf(app).peekNextStartedService() != null && disk(() -> db().getProgressDao().count() == 35);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(app).clearStartedServices();
+    }
+
+    @Before
+    public void seed() throws Exception {
+        seedByHome();
     }
 
     private SettingScreenActivity open() throws Exception {
@@ -96,18 +111,20 @@ public class SettingScreenTest {
     public void opensWithTheStoredRowAndEachRowFlipsAndStoresItsSwitch() throws Exception {
         SettingScreenActivity screen = open();
         assertEquals("5 sec", text(screen, R.id.tvSetAutoPlayInterval));
-        assertTrue(((SwitchCompat) screen.findViewById(R.id.switchEnableBackgroundMusic)).isChecked());
-        assertFalse(((SwitchCompat) screen.findViewById(R.id.switchReplay)).isChecked());
-
-        for (int row : new int[]{R.id.rlDailyReminders, R.id.llEnableBackgroundMusic, R.id.rlBackgroundVoice,
-                R.id.rlEnableAutoPlayer, R.id.rlReplay, R.id.rlPlayVoiceFile, R.id.rlShowScreenControl}) {
-            click(screen, row);
+        int[] rows = {R.id.rlDailyReminders, R.id.llEnableBackgroundMusic, R.id.rlBackgroundVoice,
+                R.id.rlEnableAutoPlayer, R.id.rlReplay, R.id.rlPlayVoiceFile, R.id.rlShowScreenControl};
+        int[] switches = {R.id.switchDailyReminder, R.id.switchEnableBackgroundMusic, R.id.switchBackGroundVoice,
+                R.id.switchAutoPlay, R.id.switchReplay, R.id.SwitchPlayVoiceFile, R.id.switchScreenControl};
+        List<Predicate<Settings2>> columns = List.of(Settings2::isSound, Settings2::isNotify, Settings2::isAutoPlay,
+                Settings2::isDarkMode, Settings2::isRepeat, Settings2::isShowHints, Settings2::isReminder);
+        Settings2 first = disk(() -> db().getTagDao().getSettings());
+        // Each tap flips its own switch and stored column, and no other.
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(columns.get(i).test(first), ((SwitchCompat) screen.findViewById(switches[i])).isChecked());
+            click(screen, rows[i]);
+            Settings2 stored = disk(() -> db().getTagDao().getSettings());
+            for (int k = 0; k < rows.length; k++) assertEquals(columns.get(k).test(first) != (k <= i), columns.get(k).test(stored));
         }
-        Settings2 stored = disk(() -> db().getTagDao().getSettings());
-        assertTrue(stored.isSound() && stored.isAutoPlay() && stored.isDarkMode() && stored.isRepeat()
-                && stored.isShowHints() && stored.isReminder());
-        assertFalse(stored.isNotify());
-        assertTrue(((SwitchCompat) screen.findViewById(R.id.switchReplay)).isChecked());
 
         click(screen, R.id.llBackgroundMusic);
         assertEquals(SoundListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,5 @@
 package com.lorsaria.visiontracker.settings;
 
-import butterknife.internal.ClickDebounce;
 import static com.lorsaria.visiontracker.settings.SettingScreenTest.click;
 import static com.lorsaria.visiontracker.settings.SettingScreenTest.db;
 import static com.lorsaria.visiontracker.settings.SettingScreenTest.disk;
@@ -32,19 +31,12 @@ public class SoundListTest {
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
-    /** Three of the sounds MainActivity seeds, "aum" selected as there; the device plays any file. */
+    /** The 35 sounds MainActivity seeds, "aum" selected; the device plays any file. */
     @Before
     public void seed() throws Exception {
-        ClickDebounce.reset();
+        SettingScreenTest.seedByHome();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        disk(() -> {
-            db().clearAllTables();
-            db().getProgressDao().insert(new SoundData(1, "sea", false));
-            db().getProgressDao().insert(new SoundData(2, "fan", false));
-            db().getProgressDao().insert(new SoundData(3, "aum", true));
-            return null;
-        });
     }
 
     private static String selected() throws Exception {
@@ -59,7 +51,7 @@ public class SoundListTest {
 
     private static RecyclerView list(SoundListActivity screen) throws Exception {
         RecyclerView list = screen.findViewById(R.id.rvList);
-        waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 35 && list.getChildCount() > 2);
         return list;
     }
 
@@ -75,14 +67,14 @@ public class SoundListTest {
         assertEquals(R.drawable.tick, icon(list, 2));
 
         list.getChildAt(0).performClick();
-        assertEquals(R.raw.sea, players.get(0).getSourceResId());
+        assertEquals(R.raw.ahunting_we_will_go, players.get(0).getSourceResId());
         waitFor(() -> icon(list, 0) == R.drawable.tick);
         assertEquals(R.drawable.play, icon(list, 2));
 
         click(screen, R.id.ivAppCenter);
-        assertEquals("sea", AppPref.getInstance(screen).getValue("SOUND", ""));
+        assertEquals("ahunting_we_will_go", AppPref.getInstance(screen).getValue("SOUND", ""));
         assertEquals(1, AppPref.getInstance(screen).getValue("POSITION", 0));
-        assertEquals("sea", selected());
+        assertEquals("ahunting_we_will_go", selected());
     }
 
     @Test
@@ -91,7 +83,7 @@ public class SoundListTest {
         list(screen).getChildAt(1).performClick();
         waitFor(() -> {
             try {
-                return selected().equals("fan");
+                return selected().equals("alphabet_song");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
