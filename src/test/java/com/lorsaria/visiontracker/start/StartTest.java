@@ -181,6 +181,12 @@ public class StartTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(home.getString(R.string.share_app_message)));
 
+        // Offline, the privacy policy item says so in a dialog 9/10 of the screen wide (the size stored at start).
+        navigation.getMenu().performIdentifierAction(R.id.privacypolicy, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int width = app.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width - width / 10, ShadowDialog.getLatestDialog().getWindow().getAttributes().width);
+
         navigation.getMenu().performIdentifierAction(R.id.rateus, 0);
         shadowOf(Looper.getMainLooper()).idle();
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
