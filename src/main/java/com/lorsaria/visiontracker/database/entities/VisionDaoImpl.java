@@ -126,61 +126,7 @@ public final class VisionDaoImpl implements VisionDao {
 
   @Override
   public List<VisionData> getAll() {
-    final String _sql = "SELECT * FROM VisionData";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final Cursor _cursor = __db.query(_statement);
-    try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfNewPosition = _cursor.getColumnIndexOrThrow("newPosition");
-      final int _cursorIndexOfVision = _cursor.getColumnIndexOrThrow("vision");
-      final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
-      final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
-      final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
-      final int _cursorIndexOfImagePath = _cursor.getColumnIndexOrThrow("imagePath");
-      final int _cursorIndexOfChecked = _cursor.getColumnIndexOrThrow("checked");
-      final List<VisionData> _result = new ArrayList<VisionData>(_cursor.getCount());
-      while(_cursor.moveToNext()) {
-        final VisionData _item;
-        _item = new VisionData();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _item.setId(_tmpId);
-        final int _tmpNewPosition;
-        _tmpNewPosition = _cursor.getInt(_cursorIndexOfNewPosition);
-        _item.setNewPosition(_tmpNewPosition);
-        final String _tmpVision;
-        _tmpVision = _cursor.getString(_cursorIndexOfVision);
-        _item.setVision(_tmpVision);
-        final String _tmpCategory;
-        _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _item.setCategory(_tmpCategory);
-        final String _tmpDescription;
-        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-        _item.setDescription(_tmpDescription);
-        final String _tmpDate;
-        _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        _item.setDate(_tmpDate);
-        final boolean _tmpStatus;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfStatus);
-        _tmpStatus = _tmp != 0;
-        _item.setStatus(_tmpStatus);
-        final String _tmpImagePath;
-        _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
-        _item.setImagePath(_tmpImagePath);
-        final boolean _tmpChecked;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfChecked);
-        _tmpChecked = _tmp_1 != 0;
-        _item.setChecked(_tmpChecked);
-        _result.add(_item);
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return query("SELECT * FROM VisionData");
   }
 
   @Override
@@ -191,66 +137,31 @@ public final class VisionDaoImpl implements VisionDao {
 
   @Override
   public List<VisionData> getPendingGoals() {
-    final String _sql = "SELECT * FROM VisionData WHERE status = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final Cursor _cursor = __db.query(_statement);
-    try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfNewPosition = _cursor.getColumnIndexOrThrow("newPosition");
-      final int _cursorIndexOfVision = _cursor.getColumnIndexOrThrow("vision");
-      final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
-      final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
-      final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
-      final int _cursorIndexOfImagePath = _cursor.getColumnIndexOrThrow("imagePath");
-      final int _cursorIndexOfChecked = _cursor.getColumnIndexOrThrow("checked");
-      final List<VisionData> _result = new ArrayList<VisionData>(_cursor.getCount());
-      while(_cursor.moveToNext()) {
-        final VisionData _item;
-        _item = new VisionData();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _item.setId(_tmpId);
-        final int _tmpNewPosition;
-        _tmpNewPosition = _cursor.getInt(_cursorIndexOfNewPosition);
-        _item.setNewPosition(_tmpNewPosition);
-        final String _tmpVision;
-        _tmpVision = _cursor.getString(_cursorIndexOfVision);
-        _item.setVision(_tmpVision);
-        final String _tmpCategory;
-        _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _item.setCategory(_tmpCategory);
-        final String _tmpDescription;
-        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-        _item.setDescription(_tmpDescription);
-        final String _tmpDate;
-        _tmpDate = _cursor.getString(_cursorIndexOfDate);
-        _item.setDate(_tmpDate);
-        final boolean _tmpStatus;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfStatus);
-        _tmpStatus = _tmp != 0;
-        _item.setStatus(_tmpStatus);
-        final String _tmpImagePath;
-        _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
-        _item.setImagePath(_tmpImagePath);
-        final boolean _tmpChecked;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfChecked);
-        _tmpChecked = _tmp_1 != 0;
-        _item.setChecked(_tmpChecked);
-        _result.add(_item);
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return query("SELECT * FROM VisionData WHERE status = 0");
   }
 
   @Override
   public List<VisionData> getCompletedGoals() {
-    final String _sql = "SELECT * FROM VisionData WHERE status = 1";
+    return query("SELECT * FROM VisionData WHERE status = 1");
+  }
+
+  @Override
+  public int getAllGoalCount() {
+    return count("SELECT COUNT(id) FROM VisionData");
+  }
+
+  @Override
+  public int getPendingGoalCount() {
+    return count("SELECT COUNT(id) FROM VisionData WHERE status = 0");
+  }
+
+  @Override
+  public int getCompletedGoalCount() {
+    return count("SELECT COUNT(id) FROM VisionData WHERE status = 1");
+  }
+
+  /** The rows of a SELECT * query, read as the generated DAOs read them. */
+  private List<VisionData> query(final String _sql) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -307,57 +218,11 @@ public final class VisionDaoImpl implements VisionDao {
     }
   }
 
-  @Override
-  public int getAllGoalCount() {
-    final String _sql = "SELECT COUNT(id) FROM VisionData";
+  private int count(final String _sql) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _result;
-      if(_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
-      } else {
-        _result = 0;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
-  @Override
-  public int getPendingGoalCount() {
-    final String _sql = "SELECT COUNT(id) FROM VisionData WHERE status = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final Cursor _cursor = __db.query(_statement);
-    try {
-      final int _result;
-      if(_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
-      } else {
-        _result = 0;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
-  @Override
-  public int getCompletedGoalCount() {
-    final String _sql = "SELECT COUNT(id) FROM VisionData WHERE status = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final Cursor _cursor = __db.query(_statement);
-    try {
-      final int _result;
-      if(_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
-      } else {
-        _result = 0;
-      }
-      return _result;
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
     } finally {
       _cursor.close();
       _statement.release();
