@@ -1,5 +1,8 @@
 package com.lorsaria.visiontracker.affirmation;
 
+import static com.lorsaria.visiontracker.Host.waitFor;
+import static com.lorsaria.visiontracker.Host.click;
+import static com.lorsaria.visiontracker.Host.onDisk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,12 +15,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.AffirmationActivity;
 import com.lorsaria.visiontracker.activities.AffirmationAddActivity;
@@ -33,7 +36,6 @@ import com.lorsaria.visiontracker.gallery.GalleryActivity;
 import com.lorsaria.visiontracker.util.AppConstants;
 import com.lorsaria.visiontracker.util.AppUtil;
 
-import butterknife.internal.ClickDebounce;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,14 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 /** The affirmation screens of issue 5, driven as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,15 +61,10 @@ public class AffirmationScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = ApplicationDB.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // A test ending right after a tap leaves ButterKnife's click debounce off for good.
-        ClickDebounce.reset();
         app = RuntimeEnvironment.getApplication();
-        db = ApplicationDB.getInstance(app);
+        db = Host.freshDatabase();
         // A built-in folder with two shown and one hidden affirmation, a user folder with one.
-        disk(() -> {
+        onDisk(() -> {
             db.getNoteDao().insert(new FolderData(0, "Gratitude", "#FF4646", AppUtil.getResourceUri(R.drawable.ic_gratitude), false));
             db.getNoteDao().insert(new FolderData(1, "Mine", "#13A452", AppUtil.getResourceUri(R.drawable.ic_love), true));
             db.getSettingsDao().insert(affirmation(0, "one", true, false));
@@ -81,18 +73,6 @@ public class AffirmationScreensTest {
             db.getSettingsDao().insert(affirmation(1, "mine", true, true));
             return null;
         });
-    }
-
-    /** Room refuses the main thread; the test reads and writes the database on its own thread. */
-    private static <T> T disk(Callable<T> work) {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(work).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        } finally {
-            executor.shutdown();
-        }
     }
 
     private static AffirmationData affirmation(int category, String text, boolean show, boolean byUser) {
@@ -104,15 +84,6 @@ public class AffirmationScreensTest {
         data.setInsertedByUser(byUser);
         data.setDefaultImage(R.drawable.bg_01);
         return data;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private static int count(Activity activity, int recyclerId) {
@@ -131,18 +102,12 @@ public class AffirmationScreensTest {
     private static void clickInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        tap(dialog.findViewById(id));
-    }
-
-    /** Clicks run the main looper after them: ButterKnife's debouncing waits for it. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.findViewById(id));
     }
 
     private static List<?> slides(Activity activity) {
         shadowOf(activity).clearNextStartedActivities();
-        tap(activity.findViewById(R.id.ivPlay));
+        click(activity.findViewById(R.id.ivPlay));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SlideShowActivity.class.getName(), started.getComponent().getClassName());
         return (List<?>) started.getSerializableExtra("data");
@@ -154,12 +119,12 @@ public class AffirmationScreensTest {
         waitFor(() -> count(activity, R.id.rvCategory) == 2 && count(activity, R.id.rvList) == 3);
         waitFor(() -> "2".equals(((TextView) row(activity, R.id.rvCategory, 0).findViewById(R.id.tvSelectedNumber)).getText().toString()));
 
-        tap(row(activity, R.id.rvCategory, 0));
+        click(row(activity, R.id.rvCategory, 0));
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AffirmationListActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(0, open.intent.getIntExtra("data", -1));
         assertEquals(2004, open.requestCode);
-        tap(row(activity, R.id.rvList, 2));
+        click(row(activity, R.id.rvList, 2));
         assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().intent.getIntExtra("data", -1));
 
         assertEquals(3, slides(activity).size());
@@ -167,7 +132,7 @@ public class AffirmationScreensTest {
 
     @Test
     public void affirmationsPlayWithNoneShownGivesToast() throws Exception {
-        disk(() -> {
+        onDisk(() -> {
             for (AffirmationData data : db.getSettingsDao().getAll()) {
                 data.setShow(false);
                 db.getSettingsDao().update(data);
@@ -176,7 +141,7 @@ public class AffirmationScreensTest {
         });
         AffirmationActivity activity = Robolectric.setupActivity(AffirmationActivity.class);
         waitFor(() -> count(activity, R.id.rvList) == 0);
-        tap(activity.findViewById(R.id.ivPlay));
+        click(activity.findViewById(R.id.ivPlay));
         assertEquals(app.getString(R.string.list_cant_be_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
@@ -191,8 +156,8 @@ public class AffirmationScreensTest {
         row(activity, R.id.rvCategory, 1).performLongClick();
         clickInDialog(R.id.llDelete);
         waitFor(() -> count(activity, R.id.rvCategory) == 1 && count(activity, R.id.rvList) == 2);
-        assertEquals(null, disk(() -> db.getNoteDao().getFolderById(1)));
-        assertTrue(disk(() -> db.getSettingsDao().getAffirmationsByCategory(1)).isEmpty());
+        assertEquals(null, onDisk(() -> db.getNoteDao().getFolderById(1)));
+        assertTrue(onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(1)).isEmpty());
     }
 
     @Test
@@ -202,21 +167,21 @@ public class AffirmationScreensTest {
         waitFor(() -> count(activity, R.id.rvList) == 3);
         assertEquals("Gratitude", ((TextView) activity.findViewById(R.id.tvToolbarTitle)).getText().toString());
 
-        tap(row(activity, R.id.rvList, 0));
-        waitFor(() -> !disk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).get(0).isShow());
+        click(row(activity, R.id.rvList, 0));
+        waitFor(() -> !onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).get(0).isShow());
         assertEquals(1, slides(activity).size());
 
         row(activity, R.id.rvList, 0).performLongClick();
         assertEquals(app.getString(R.string.cant_delete_this_affirmation), ShadowToast.getTextOfLatestToast());
         row(activity, R.id.rvList, 2).performLongClick();
         clickInDialog(R.id.llDelete);
-        waitFor(() -> disk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).size() == 2 && count(activity, R.id.rvList) == 2);
+        waitFor(() -> onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).size() == 2 && count(activity, R.id.rvList) == 2);
 
-        tap(activity.findViewById(R.id.ivAdd));
+        click(activity.findViewById(R.id.ivAdd));
         ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AffirmationAddActivity.class.getName(), add.intent.getComponent().getClassName());
         assertEquals(0, add.intent.getIntExtra("data", -1));
-        disk(() -> {
+        onDisk(() -> {
             db.getSettingsDao().insert(affirmation(0, "added", true, true));
             return null;
         });
@@ -239,38 +204,38 @@ public class AffirmationScreensTest {
     @Test
     public void addAffirmationValidatesAndStoresWithBackgroundAndVoice() throws Exception {
         AffirmationAddActivity activity = openAdd();
-        tap(activity.findViewById(R.id.llDone));
+        click(activity.findViewById(R.id.llDone));
         assertEquals(app.getString(R.string.select_background_image), ShadowToast.getTextOfLatestToast());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(activity.findViewById(R.id.cvImage));
+        click(activity.findViewById(R.id.cvImage));
         clickInDialog(R.id.tvAppImages);
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SelectAppImagesActivity.class.getName(), open.intent.getComponent().getClassName());
         SelectAppImagesActivity images = Robolectric.setupActivity(SelectAppImagesActivity.class);
-        tap(row(images, R.id.rvCategory, 0));
+        click(row(images, R.id.rvCategory, 0));
         assertEquals(2006, shadowOf(images).getResultCode());
         Intent picked = shadowOf(images).getResultIntent();
         assertEquals(R.drawable.bg_01, picked.getIntExtra("dataInt", 0));
         shadowOf(activity).receiveResult(open.intent, 2006, picked);
 
-        tap(activity.findViewById(R.id.llDone));
+        click(activity.findViewById(R.id.llDone));
         assertEquals(app.getString(R.string.add_affirmation), ShadowToast.getTextOfLatestToast());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         List<String> before = voiceFiles();
-        tap(activity.findViewById(R.id.cvSelectBackground));
+        click(activity.findViewById(R.id.cvSelectBackground));
         clickInDialog(R.id.tvCancel);
         assertEquals(before, voiceFiles());
-        tap(activity.findViewById(R.id.cvSelectBackground));
+        click(activity.findViewById(R.id.cvSelectBackground));
         clickInDialog(R.id.tvSave);
         assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
 
         ((TextView) activity.findViewById(R.id.edtAffirmation)).setText("I can");
-        tap(activity.findViewById(R.id.llDone));
+        click(activity.findViewById(R.id.llDone));
         waitFor(activity::isFinishing);
         assertEquals(2005, shadowOf(activity).getResultCode());
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("data", -1));
-        AffirmationData stored = disk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).get(3);
+        AffirmationData stored = onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).get(3);
         assertEquals("I can", stored.getAffirmationText());
         assertTrue(stored.isShow() && stored.isInsertedByUser());
         assertTrue(new File(stored.getBackgroundImagePath()).exists());
@@ -281,13 +246,13 @@ public class AffirmationScreensTest {
     @Test
     public void addAffirmationChoosesFolderAndGallery() throws Exception {
         AffirmationAddActivity activity = openAdd();
-        tap(activity.findViewById(R.id.cvSelectFolder));
+        click(activity.findViewById(R.id.cvSelectFolder));
         ShadowActivity.IntentForResult folder = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AffirmationSelectFolderActivity.class.getName(), folder.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(folder.intent, 2006, new Intent().putExtra("datafolder", 1));
         waitFor(() -> "Mine".equals(((TextView) activity.findViewById(R.id.tvSelectFolderName)).getText().toString()));
 
-        tap(activity.findViewById(R.id.cvImage));
+        click(activity.findViewById(R.id.cvImage));
         assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The user allows the storage permission: the choice of images follows.
@@ -302,24 +267,24 @@ public class AffirmationScreensTest {
     public void newFolderIsStoredReturnedAndListed() throws Exception {
         AffirmationSelectFolderActivity select = Robolectric.setupActivity(AffirmationSelectFolderActivity.class);
         waitFor(() -> count(select, R.id.rvListFolder) == 2);
-        tap(select.findViewById(R.id.ivAddFolder));
+        click(select.findViewById(R.id.ivAddFolder));
         ShadowActivity.IntentForResult open = shadowOf(select).getNextStartedActivityForResult();
         assertEquals(AffirmationAddFolderActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(2008, open.requestCode);
 
         AffirmationAddFolderActivity add = Robolectric.setupActivity(AffirmationAddFolderActivity.class);
-        tap(add.findViewById(R.id.tvDone));
+        click(add.findViewById(R.id.tvDone));
         assertEquals(app.getString(R.string.aff_folder_name_empty), ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.edtFolderName)).setText("Calm");
         // Not tapped: the picker lays itself out again on every layout, so the looper never idles.
         add.findViewById(R.id.tvColor).performClick();
         clickInDialog(R.id.tvDone);
-        tap(add.findViewById(R.id.tvDone));
+        click(add.findViewById(R.id.tvDone));
         waitFor(add::isFinishing);
         assertEquals(2008, shadowOf(add).getResultCode());
         Intent result = shadowOf(add).getResultIntent();
         assertEquals(2, result.getIntExtra("data", -1));
-        FolderData made = disk(() -> db.getNoteDao().getFolderById(2));
+        FolderData made = onDisk(() -> db.getNoteDao().getFolderById(2));
         assertEquals("Calm", made.getFolderName());
         assertTrue(made.getInsertedByUser());
         int shown = ((ColorDrawable) add.findViewById(R.id.tvColor).getBackground()).getColor();
@@ -329,7 +294,7 @@ public class AffirmationScreensTest {
         shadowOf(select).receiveResult(open.intent, 2008, result);
         waitFor(() -> count(select, R.id.rvListFolder) == 3);
         shadowOf(select).receiveResult(open.intent, Activity.RESULT_CANCELED, null);
-        tap(row(select, R.id.rvListFolder, 2));
+        click(row(select, R.id.rvListFolder, 2));
         assertEquals(2, shadowOf(select).getResultIntent().getIntExtra("datafolder", -1));
     }
 }

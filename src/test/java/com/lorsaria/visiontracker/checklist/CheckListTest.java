@@ -1,5 +1,8 @@
 package com.lorsaria.visiontracker.checklist;
 
+import static com.lorsaria.visiontracker.Host.db;
+import static com.lorsaria.visiontracker.Host.onDisk;
+import static com.lorsaria.visiontracker.Host.waitFor;
 import butterknife.internal.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,18 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.MyCheckListActivity;
 import com.lorsaria.visiontracker.activities.MyCheckListAddActivity;
-import com.lorsaria.visiontracker.database.AppExecutors;
-import com.lorsaria.visiontracker.database.ApplicationDB;
 import com.lorsaria.visiontracker.database.journal.JournalDao;
 import com.lorsaria.visiontracker.database.journal.JournalData;
 
@@ -33,39 +34,14 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckListTest {
 
-    static ApplicationDB db() {
-        return ApplicationDB.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    /** Runs on the app's disk thread, where Room allows queries, and waits for the result. */
-    static <T> T disk(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        AppExecutors.getInstance().getDiskIO().execute(task);
-        return task.get(10, TimeUnit.SECONDS);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
-    }
-
     /** ButterKnife ignores a second click until the main looper has run. */
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.click(activity.findViewById(id));
     }
 
     static void type(Activity activity, int id, String text) {
@@ -90,7 +66,7 @@ public class CheckListTest {
     @Before
     public void clearTables() throws Exception {
         ClickDebounce.reset();
-        disk(() -> {
+        onDisk(() -> {
             db().clearAllTables();
             return null;
         });
@@ -100,7 +76,7 @@ public class CheckListTest {
     public void listOpensAnEntryAndDeletesTheSelectedOnes() throws Exception {
         MyCheckListActivity empty = Robolectric.setupActivity(MyCheckListActivity.class);
         waitFor(() -> empty.findViewById(R.id.rlNoNotesFound).getVisibility() == View.VISIBLE);
-        disk(() -> {
+        onDisk(() -> {
             dao().insert(entry("Shopping", "milk,eggs", "true,false,", 1));
             dao().insert(entry("Idea", "write more", null, 2));
             return null;
@@ -119,14 +95,14 @@ public class CheckListTest {
         click(list, R.id.ivSetting);
         ShadowDialog.getLatestDialog().findViewById(R.id.llDelete).performClick();
         waitFor(() -> rv.getChildCount() == 1);
-        List<JournalData> left = disk(() -> dao().getAll());
+        List<JournalData> left = onDisk(() -> dao().getAll());
         assertEquals(1, left.size());
         assertEquals("Shopping", left.get(0).getTitle());
     }
 
     @Test
     public void addedNoteAndChecklistTakeTheNextJournalIdAndShowInTheList() throws Exception {
-        disk(() -> {
+        onDisk(() -> {
             dao().insert(entry("Old", "x", null, 7));
             return null;
         });
@@ -162,7 +138,7 @@ public class CheckListTest {
         shadowOf(list).receiveResult(add.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
         waitFor(() -> rv.getChildCount() == 3);
 
-        List<JournalData> all = disk(() -> dao().getAll());
+        List<JournalData> all = onDisk(() -> dao().getAll());
         assertEquals("Plan", all.get(1).getTitle());
         assertEquals("Run daily", all.get(1).getNote());
         assertEquals(8, all.get(1).getJournalId());
@@ -177,7 +153,7 @@ public class CheckListTest {
 
     @Test
     public void editingReplacesTheEntryAndKeepsItsType() throws Exception {
-        JournalData stored = disk(() -> {
+        JournalData stored = onDisk(() -> {
             dao().insert(entry("Plan", "Run", null, 3));
             return dao().getAll().get(0);
         });
@@ -190,7 +166,7 @@ public class CheckListTest {
         click(screen, R.id.cvDone);
         waitFor(screen::isFinishing);
 
-        List<JournalData> all = disk(() -> dao().getAll());
+        List<JournalData> all = onDisk(() -> dao().getAll());
         assertEquals(1, all.size());
         assertEquals(stored.getId(), all.get(0).getId());
         assertEquals(3, all.get(0).getJournalId());
@@ -211,6 +187,6 @@ public class CheckListTest {
         click(screen, R.id.cvDone);
         waitFor(() -> screen.getString(R.string.check_list_cant_be_empty).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
-        assertTrue(disk(() -> dao().getAll()).isEmpty());
+        assertTrue(onDisk(() -> dao().getAll()).isEmpty());
     }
 }

@@ -2,10 +2,10 @@ package com.lorsaria.visiontracker.checklist;
 
 import butterknife.internal.ClickDebounce;
 import static com.lorsaria.visiontracker.checklist.CheckListTest.click;
-import static com.lorsaria.visiontracker.checklist.CheckListTest.db;
-import static com.lorsaria.visiontracker.checklist.CheckListTest.disk;
+import static com.lorsaria.visiontracker.Host.db;
+import static com.lorsaria.visiontracker.Host.onDisk;
 import static com.lorsaria.visiontracker.checklist.CheckListTest.type;
-import static com.lorsaria.visiontracker.checklist.CheckListTest.waitFor;
+import static com.lorsaria.visiontracker.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +31,7 @@ public class LifePurposeTest {
     @Before
     public void clearTables() throws Exception {
         ClickDebounce.reset();
-        disk(() -> {
+        onDisk(() -> {
             db().clearAllTables();
             return null;
         });
@@ -45,7 +45,7 @@ public class LifePurposeTest {
         assertEquals(screen.getString(R.string.no_goals_set), goals.getText().toString());
         assertEquals(screen.getString(R.string.no_purpose_set), ((TextView) screen.findViewById(R.id.tvMyPurposeDesc)).getText().toString());
         assertEquals(screen.getString(R.string.no_vision_set), ((TextView) screen.findViewById(R.id.tvMyVisiondesc)).getText().toString());
-        LifePurposeData row = disk(() -> db().getHistoryDao().getPurpose());
+        LifePurposeData row = onDisk(() -> db().getHistoryDao().getPurpose());
         assertEquals("", row.getPurpose() + row.getVision() + row.getGoals());
 
         int[] icons = {R.id.ivEditMypurpose, R.id.ivEditMyVision, R.id.ivEditMyGoals};
@@ -61,7 +61,7 @@ public class LifePurposeTest {
 
     @Test
     public void editorChangesOnlyItsPartAndTheScreenShowsIt() throws Exception {
-        disk(() -> {
+        onDisk(() -> {
             LifePurposeData row = new LifePurposeData();
             row.setId(1);
             row.setPurpose("Serve");
@@ -83,7 +83,7 @@ public class LifePurposeTest {
         click(editor, R.id.tvSave);
         waitFor(editor::isFinishing);
         assertTrue(shadowOf(editor).getResultIntent().hasExtra("data"));
-        LifePurposeData row = disk(() -> db().getHistoryDao().getPurpose());
+        LifePurposeData row = onDisk(() -> db().getHistoryDao().getPurpose());
         assertEquals("Serve|See the sea|Read", row.getPurpose() + "|" + row.getVision() + "|" + row.getGoals());
 
         shadowOf(screen).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());

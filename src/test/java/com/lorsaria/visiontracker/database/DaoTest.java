@@ -3,6 +3,7 @@ package com.lorsaria.visiontracker.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.database.affirmation.AffirmationDao;
 import com.lorsaria.visiontracker.database.affirmation.AffirmationData;
 import com.lorsaria.visiontracker.database.category.FolderDao;
@@ -22,13 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Each DAO stores and reads back its rows in the database the app opens, on the disk executor as
@@ -43,19 +41,14 @@ public class DaoTest {
     @Before
     public void open() throws Exception {
         // A database left open by an earlier test class would keep its row ids: each test opens its own.
-        java.lang.reflect.Field instance = ApplicationDB.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        db = ApplicationDB.getInstance(RuntimeEnvironment.getApplication());
+        db = Host.freshDatabase();
     }
 
     private <T> T io(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(() -> {
+        return Host.onDisk(() -> {
             db.clearAllTables();
             return work.call();
         });
-        AppExecutors.getInstance().getDiskIO().execute(task);
-        return task.get(20, TimeUnit.SECONDS);
     }
 
     @Test

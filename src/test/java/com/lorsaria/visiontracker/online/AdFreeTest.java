@@ -1,6 +1,6 @@
 package com.lorsaria.visiontracker.online;
 
-import static com.lorsaria.visiontracker.online.Online.click;
+import static com.lorsaria.visiontracker.Host.click;
 import static com.lorsaria.visiontracker.online.Online.serve;
 import static com.lorsaria.visiontracker.online.Online.settle;
 import static org.junit.Assert.assertEquals;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.lorsaria.visiontracker.database.AppExecutors;
@@ -83,11 +82,6 @@ final class Online {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void set(Class<?> owner, String name, Object value) throws Exception {

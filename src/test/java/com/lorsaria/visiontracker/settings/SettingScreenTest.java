@@ -1,8 +1,10 @@
 package com.lorsaria.visiontracker.settings;
 
+import static com.lorsaria.visiontracker.Host.db;
+import static com.lorsaria.visiontracker.Host.onDisk;
+import static com.lorsaria.visiontracker.Host.waitFor;
 import butterknife.internal.ClickDebounce;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +14,15 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.MainActivity;
 import com.lorsaria.visiontracker.activities.SettingScreenActivity;
 import com.lorsaria.visiontracker.activities.SoundListActivity;
-import com.lorsaria.visiontracker.database.AppExecutors;
-import com.lorsaria.visiontracker.database.ApplicationDB;
 import com.lorsaria.visiontracker.database.settings.Settings2;
 import com.lorsaria.visiontracker.notification.service.DailyAffirmationService;
 
@@ -35,40 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
 
-    static ApplicationDB db() {
-        return ApplicationDB.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    /** Runs on the app's disk thread, after the writes queued there, and waits for the result. */
-    static <T> T disk(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        AppExecutors.getInstance().getDiskIO().execute(task);
-        return task.get(10, TimeUnit.SECONDS);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
-    }
-
     /** ButterKnife ignores a second click until the main looper has run. */
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.click(activity.findViewById(id));
     }
 
     private static String text(Activity activity, int id) {
@@ -78,7 +53,7 @@ public class SettingScreenTest {
     /** The settings row and sounds MainActivity stores on first start, offline so nothing is fetched. */
     static void seedByHome() throws Exception {
         ClickDebounce.reset();
-        disk(() -> {
+        onDisk(() -> {
             db().clearAllTables();
             return null;
         });
@@ -88,7 +63,7 @@ public class SettingScreenTest {
         // NotificationService starts once the settings row is stored.
         waitFor(() -> {
             try {
-                return shadowOf(app).peekNextStartedService() != null && disk(() -> db().getProgressDao().count() == 35);
+                return shadowOf(app).peekNextStartedService() != null && onDisk(() -> db().getProgressDao().count() == 35);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -117,12 +92,12 @@ public class SettingScreenTest {
                 R.id.switchAutoPlay, R.id.switchReplay, R.id.SwitchPlayVoiceFile, R.id.switchScreenControl};
         List<Predicate<Settings2>> columns = List.of(Settings2::isSound, Settings2::isNotify, Settings2::isAutoPlay,
                 Settings2::isDarkMode, Settings2::isRepeat, Settings2::isShowHints, Settings2::isReminder);
-        Settings2 first = disk(() -> db().getTagDao().getSettings());
+        Settings2 first = onDisk(() -> db().getTagDao().getSettings());
         // Each tap flips its own switch and stored column, and no other.
         for (int i = 0; i < rows.length; i++) {
             assertEquals(columns.get(i).test(first), ((SwitchCompat) screen.findViewById(switches[i])).isChecked());
             click(screen, rows[i]);
-            Settings2 stored = disk(() -> db().getTagDao().getSettings());
+            Settings2 stored = onDisk(() -> db().getTagDao().getSettings());
             for (int k = 0; k < rows.length; k++) assertEquals(columns.get(k).test(first) != (k <= i), columns.get(k).test(stored));
         }
 
@@ -143,7 +118,7 @@ public class SettingScreenTest {
         assertEquals(DailyAffirmationService.class.getName(), service.getComponent().getClassName());
         assertEquals(7, service.getIntExtra("hour", -1));
         assertEquals(30, service.getIntExtra("min", -1));
-        Settings2 stored = disk(() -> db().getTagDao().getSettings());
+        Settings2 stored = onDisk(() -> db().getTagDao().getSettings());
         assertEquals(7, stored.getDelay());
         assertEquals(30, stored.getInterval());
     }
@@ -159,7 +134,7 @@ public class SettingScreenTest {
 
         assertEquals("10 sec", text(screen, R.id.tvSetAutoPlayInterval));
         assertEquals("5 min", text(screen, R.id.tvSetSleepTimer));
-        Settings2 stored = disk(() -> db().getTagDao().getSettings());
+        Settings2 stored = onDisk(() -> db().getTagDao().getSettings());
         assertEquals(10, stored.getPosition());
         assertEquals(300, stored.getCount());
         assertTrue(stored.isEnabled());

@@ -1,9 +1,9 @@
 package com.lorsaria.visiontracker.settings;
 
 import static com.lorsaria.visiontracker.settings.SettingScreenTest.click;
-import static com.lorsaria.visiontracker.settings.SettingScreenTest.db;
-import static com.lorsaria.visiontracker.settings.SettingScreenTest.disk;
-import static com.lorsaria.visiontracker.settings.SettingScreenTest.waitFor;
+import static com.lorsaria.visiontracker.Host.db;
+import static com.lorsaria.visiontracker.Host.onDisk;
+import static com.lorsaria.visiontracker.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +40,7 @@ public class SoundListTest {
     }
 
     private static String selected() throws Exception {
-        return disk(() -> {
+        return onDisk(() -> {
             String names = "";
             for (SoundData sound : db().getProgressDao().getAllSounds()) {
                 if (sound.isSelected()) names += sound.getName();

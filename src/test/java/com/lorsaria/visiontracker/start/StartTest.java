@@ -1,6 +1,8 @@
 package com.lorsaria.visiontracker.start;
 
-import butterknife.internal.ClickDebounce;
+import static com.lorsaria.visiontracker.Host.click;
+import static com.lorsaria.visiontracker.Host.onDisk;
+import static com.lorsaria.visiontracker.Host.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +15,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.common.module.storage.AppPref;
 import com.google.android.material.navigation.NavigationView;
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.AffirmationActivity;
 import com.lorsaria.visiontracker.activities.DashboardActivity;
@@ -30,7 +32,6 @@ import com.lorsaria.visiontracker.activities.MyCheckListActivity;
 import com.lorsaria.visiontracker.activities.SettingScreenActivity;
 import com.lorsaria.visiontracker.activities.SplashActivity;
 import com.lorsaria.visiontracker.activities.VisionBoardActivity;
-import com.lorsaria.visiontracker.database.AppExecutors;
 import com.lorsaria.visiontracker.database.ApplicationDB;
 import com.lorsaria.visiontracker.database.affirmation.AffirmationData;
 import com.lorsaria.visiontracker.database.settings.Settings2;
@@ -46,14 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
@@ -64,14 +61,9 @@ public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ApplicationDB db;
 
-    /** Drops the database singleton of an earlier test, so this test's application opens its own. */
     @Before
     public void freshDatabase() throws Exception {
-        ClickDebounce.reset();
-        Field instance = ApplicationDB.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        db = ApplicationDB.getInstance(app);
+        db = Host.freshDatabase();
     }
 
     // ---- Start
@@ -222,23 +214,4 @@ public class StartTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** Runs on the app's disk thread after the work queued there (Room refuses the main thread). */
-    private static <T> T onDisk(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        AppExecutors.getInstance().getDiskIO().execute(task);
-        return task.get(10, TimeUnit.SECONDS);
-    }
-
-    /** Lets queued disk work and the UI work it posts run out. */
-    private static void settle() throws Exception {
-        for (int i = 0; i < 4; i++) {
-            onDisk(() -> null);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

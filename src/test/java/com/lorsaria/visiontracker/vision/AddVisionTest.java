@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.AddVisionActivity;
 import com.lorsaria.visiontracker.activities.VisionBoardActivity;
@@ -41,28 +42,28 @@ public class AddVisionTest {
     @Test
     public void addsVisionFromBoardThenEditsIt() throws Exception {
         VisionBoardActivity board = Robolectric.setupActivity(VisionBoardActivity.class);
-        Board.settle();
-        Board.click(board.findViewById(R.id.flAddVision));
+        Host.settle();
+        Host.click(board.findViewById(R.id.flAddVision));
         ShadowActivity.IntentForResult add = shadowOf(board).getNextStartedActivityForResult();
         assertEquals(2002, add.requestCode);
         AddVisionActivity screen = Robolectric.buildActivity(AddVisionActivity.class, add.intent).setup().get();
         ((EditText) screen.findViewById(R.id.edtVision)).setText("Run a marathon");
         ((EditText) screen.findViewById(R.id.edtDescription)).setText("In spring");
-        Board.click(screen.findViewById(R.id.tvCategory));
+        Host.click(screen.findViewById(R.id.tvCategory));
         Dialog category = ShadowDialog.getLatestDialog();
         ((EditText) category.findViewById(R.id.edtTime)).setText("Health");
-        Board.click(category.findViewById(R.id.tvDone));
-        Board.click(screen.findViewById(R.id.rbCompleted));
+        Host.click(category.findViewById(R.id.tvDone));
+        Host.click(screen.findViewById(R.id.rbCompleted));
         ShadowActivity.IntentForResult pick = Board.pickImage(screen, "/sdcard/run.jpg");
         assertEquals(GalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(2001, pick.intent.getIntExtra("code", 0));
-        Board.click(screen.findViewById(R.id.btnSave));
-        Board.settle();
+        Host.click(screen.findViewById(R.id.btnSave));
+        Host.settle();
 
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
         assertTrue(result.hasExtra("data"));
-        List<VisionData> saved = Board.onDisk(dao::getAll);
+        List<VisionData> saved = Host.onDisk(dao::getAll);
         assertEquals(1, saved.size());
         VisionData vision = saved.get(0);
         assertEquals("Run a marathon|Health|In spring|" + DateUtil.formatDate(System.currentTimeMillis()) + "|/sdcard/run.jpg|true|0",
@@ -71,17 +72,17 @@ public class AddVisionTest {
 
         // Back on the board, a tap on the vision opens it for editing; saving replaces it.
         shadowOf(board).receiveResult(add.intent, Activity.RESULT_OK, result);
-        Board.settle();
-        Board.click(Board.row(board, 0));
+        Host.settle();
+        Host.click(Board.row(board, 0));
         ShadowActivity.IntentForResult edit = shadowOf(board).getNextStartedActivityForResult();
         assertEquals(2002, edit.requestCode);
         AddVisionActivity editor = Robolectric.buildActivity(AddVisionActivity.class, edit.intent).setup().get();
         EditText title = editor.findViewById(R.id.edtVision);
         assertEquals("Run a marathon", title.getText().toString());
         title.setText("Run two marathons");
-        Board.click(editor.findViewById(R.id.btnSave));
-        Board.settle();
-        saved = Board.onDisk(dao::getAll);
+        Host.click(editor.findViewById(R.id.btnSave));
+        Host.settle();
+        saved = Host.onDisk(dao::getAll);
         assertEquals(1, saved.size());
         assertEquals("Run two marathons|Health|0", saved.get(0).getVision() + "|" + saved.get(0).getCategory()
                 + "|" + saved.get(0).getNewPosition());
@@ -90,14 +91,14 @@ public class AddVisionTest {
     @Test
     public void refusesVisionWithoutTitleOrImage() throws Exception {
         AddVisionActivity screen = Robolectric.setupActivity(AddVisionActivity.class);
-        Board.click(screen.findViewById(R.id.btnSave));
+        Host.click(screen.findViewById(R.id.btnSave));
         assertEquals(screen.getString(R.string.title_cant_be_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.edtVision)).setText("Travel");
-        Board.click(screen.findViewById(R.id.btnSave));
+        Host.click(screen.findViewById(R.id.btnSave));
         assertEquals(screen.getString(R.string.select_vision_image), ShadowToast.getTextOfLatestToast());
-        Board.settle();
+        Host.settle();
         assertFalse(screen.isFinishing());
-        assertTrue(Board.onDisk(dao::getAll).isEmpty());
+        assertTrue(Host.onDisk(dao::getAll).isEmpty());
     }
 
     @Test
@@ -107,9 +108,9 @@ public class AddVisionTest {
         AddVisionActivity screen = Robolectric.setupActivity(AddVisionActivity.class);
         ((EditText) screen.findViewById(R.id.edtVision)).setText("C");
         Board.pickImage(screen, "/sdcard/C.jpg");
-        Board.click(screen.findViewById(R.id.btnSave));
-        Board.settle();
-        assertEquals(6, Board.onDisk(dao::getAll).stream().filter(vision -> "C".equals(vision.getVision()))
+        Host.click(screen.findViewById(R.id.btnSave));
+        Host.settle();
+        assertEquals(6, Host.onDisk(dao::getAll).stream().filter(vision -> "C".equals(vision.getVision()))
                 .findFirst().get().getNewPosition());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.DashboardActivity;
 import com.lorsaria.visiontracker.activities.SlideShowActivity;
@@ -45,18 +46,18 @@ public class DashboardTest {
         Board.insert(dao, "B", 0, true);
         Board.insert(dao, "C", 2, false);
         DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
-        Board.settle();
+        Host.settle();
         assertEquals("3 2 1", text(dashboard, R.id.tvallGoalCount) + " " + text(dashboard, R.id.tvPendingCount)
                 + " " + text(dashboard, R.id.tvCompletedCount));
         assertEquals(Arrays.asList("B", "A", "C"), Board.titles(dashboard));
-        Board.click(dashboard.findViewById(R.id.cvCompleted));
-        Board.settle();
+        Host.click(dashboard.findViewById(R.id.cvCompleted));
+        Host.settle();
         assertEquals(Arrays.asList("B"), Board.titles(dashboard));
 
-        Board.click(dashboard.findViewById(R.id.cvPending));
-        Board.settle();
+        Host.click(dashboard.findViewById(R.id.cvPending));
+        Host.settle();
         assertEquals(Arrays.asList("A", "C"), Board.titles(dashboard));
-        Board.click(dashboard.findViewById(R.id.flPlaySlideShow));
+        Host.click(dashboard.findViewById(R.id.flPlaySlideShow));
         Intent show = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(SlideShowActivity.class.getName(), show.getComponent().getClassName());
         List<TrackerRecord> slides = (List<TrackerRecord>) show.getSerializableExtra("data");
@@ -67,9 +68,9 @@ public class DashboardTest {
     @Test
     public void emptyDashboardShowsTheEmptyViewAndPlaysNothing() throws Exception {
         DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
-        Board.settle();
+        Host.settle();
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llNoDataFound).getVisibility());
-        Board.click(dashboard.findViewById(R.id.flPlaySlideShow));
+        Host.click(dashboard.findViewById(R.id.flPlaySlideShow));
         assertEquals(dashboard.getString(R.string.list_cant_be_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dashboard).getNextStartedActivity());
     }

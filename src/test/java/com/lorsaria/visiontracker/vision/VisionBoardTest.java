@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.VisionBoardActivity;
 import com.lorsaria.visiontracker.database.entities.VisionDao;
@@ -39,7 +40,7 @@ public class VisionBoardTest {
     }
 
     private List<String> storedOrder() throws Exception {
-        return Board.onDisk(dao::getAll).stream().sorted((a, b) -> a.getNewPosition() - b.getNewPosition())
+        return Host.onDisk(dao::getAll).stream().sorted((a, b) -> a.getNewPosition() - b.getNewPosition())
                 .map(vision -> vision.getNewPosition() + vision.getVision()).collect(Collectors.toList());
     }
 
@@ -49,29 +50,29 @@ public class VisionBoardTest {
         Board.insert(dao, "B", 0, false);
         Board.insert(dao, "C", 1, false);
         VisionBoardActivity board = Robolectric.setupActivity(VisionBoardActivity.class);
-        Board.settle();
+        Host.settle();
         assertEquals(Arrays.asList("B", "C", "A"), Board.titles(board));
         View delete = board.findViewById(R.id.ivSetting);
         assertEquals(View.GONE, delete.getVisibility());
 
         Board.row(board, 0).performLongClick();
         assertEquals(View.VISIBLE, delete.getVisibility());
-        Board.click(Board.row(board, 0));
-        Board.click(delete);
+        Host.click(Board.row(board, 0));
+        Host.click(delete);
         assertEquals(board.getString(R.string.no_item_selected), ShadowToast.getTextOfLatestToast());
 
-        Board.click(Board.row(board, 0));
-        Board.click(Board.row(board, 2));
-        Board.click(delete);
-        Board.click(ShadowDialog.getLatestDialog().findViewById(R.id.llDelete));
-        Board.settle();
+        Host.click(Board.row(board, 0));
+        Host.click(Board.row(board, 2));
+        Host.click(delete);
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.llDelete));
+        Host.settle();
         assertEquals(Collections.singletonList("C"), Board.titles(board));
         assertEquals(Collections.singletonList("1C"), storedOrder());
 
         Board.row(board, 0).performLongClick();
-        Board.click(delete);
-        Board.click(ShadowDialog.getLatestDialog().findViewById(R.id.llDelete));
-        Board.settle();
+        Host.click(delete);
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.llDelete));
+        Host.settle();
         assertEquals(View.VISIBLE, board.findViewById(R.id.llNoDataFound).getVisibility());
     }
 
@@ -81,8 +82,8 @@ public class VisionBoardTest {
         Board.insert(dao, "B", 1, false);
         Board.insert(dao, "C", 4, false);
         VisionBoardActivity board = Robolectric.setupActivity(VisionBoardActivity.class);
-        Board.settle();
-        Board.click(board.findViewById(R.id.ivAppCenter));
+        Host.settle();
+        Host.click(board.findViewById(R.id.ivAppCenter));
 
         // The drag as ItemTouchHelper reports it: row 0 moves over row 1.
         Field drag = VisionBoardActivity.class.getDeclaredField("dragCallback");
@@ -91,9 +92,9 @@ public class VisionBoardTest {
         Board.row(board, 1);
         ((ItemTouchHelper.Callback) drag.get(board)).onMove(list,
                 list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
-        Board.click(board.findViewById(R.id.ivAppCenter));
-        Board.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
-        Board.settle();
+        Host.click(board.findViewById(R.id.ivAppCenter));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
+        Host.settle();
         assertEquals(Arrays.asList("0B", "1A", "2C"), storedOrder());
     }
 
@@ -101,7 +102,7 @@ public class VisionBoardTest {
     public void backClearsTheSelectionBeforeLeaving() throws Exception {
         Board.insert(dao, "A", 0, false);
         VisionBoardActivity board = Robolectric.setupActivity(VisionBoardActivity.class);
-        Board.settle();
+        Host.settle();
         Board.row(board, 0).performLongClick();
         board.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
