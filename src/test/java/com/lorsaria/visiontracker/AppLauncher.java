@@ -37,11 +37,7 @@ public class AppLauncher {
     public void start() throws Exception {
         StandInServer server = null;
         if (!Boolean.getBoolean("offline")) {
-            server = new StandInServer(0, Paths.get("stubs", "server")).start();
-            String base = "http://127.0.0.1:" + server.port() + "/";
-            System.setProperty("visiontracker.adsUrl", base);
-            System.setProperty("visiontracker.consentUrl", base);
-            System.setProperty("visiontracker.storeUrl", base + "store/apps/details?hl=en&id=");
+            server = Host.serve(Paths.get("stubs", "server"));
         } else {
             shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                     .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -8,10 +8,16 @@ import android.view.View;
 
 import com.lorsaria.visiontracker.database.AppExecutors;
 import com.lorsaria.visiontracker.database.ApplicationDB;
+import com.lorsaria.visiontracker.network.RetrofitClient;
+import com.lorsaria.visiontracker.util.AdHelper;
+import com.lorsaria.visiontracker.util.AppConstants;
+
+import com.android.billingclient.api.BillingClient;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -19,8 +25,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.ClickDebounce;
+import server.StandInServer;
 
-/** What the tests share: a fresh database, the app's disk thread, and clicks that let the main looper run. */
+/** What the tests share: a fresh database, the stand-in server, the app's disk thread, and clicks that let the main looper run. */
 public final class Host {
 
     /**
@@ -29,10 +36,27 @@ public final class Host {
      */
     public static ApplicationDB freshDatabase() throws Exception {
         ClickDebounce.reset();
-        Field instance = ApplicationDB.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        set(ApplicationDB.class, "instance", null);
         return db();
+    }
+
+    /**
+     * Starts the stand-in server on a data folder, points the app's three server settings at it and
+     * drops what an earlier test's servers left: the Retrofit clients, the consent data, the
+     * interstitial and the billing stand-in's purchases.
+     */
+    public static StandInServer serve(Path folder) throws Exception {
+        StandInServer server = new StandInServer(0, folder).start();
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        System.setProperty("visiontracker.adsUrl", base);
+        System.setProperty("visiontracker.consentUrl", base);
+        System.setProperty("visiontracker.storeUrl", base + "store/apps/details?hl=en&id=");
+        set(RetrofitClient.class, "httpClient", null);
+        set(RetrofitClient.class, "cloudRetrofit", null);
+        set(AdHelper.class, "interstitialAd", null);
+        AppConstants.consent = null;
+        BillingClient.resetForTests();
+        return server;
     }
 
     public static ApplicationDB db() {
@@ -62,6 +86,20 @@ public final class Host {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void set(Class<?> owner, String name, Object value) throws Exception {
+        field(owner, name).set(null, value);
+    }
+
+    public static Object get(Class<?> owner, String name) throws Exception {
+        return field(owner, name).get(null);
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

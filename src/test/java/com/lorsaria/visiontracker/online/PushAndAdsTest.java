@@ -1,6 +1,7 @@
 package com.lorsaria.visiontracker.online;
 
-import static com.lorsaria.visiontracker.online.Online.get;
+import static com.lorsaria.visiontracker.Host.get;
+import static com.lorsaria.visiontracker.Host.set;
 import static com.lorsaria.visiontracker.online.Online.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,7 +82,7 @@ public class PushAndAdsTest {
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
 
-        Online.set(AdHelper.class, "interstitialAd", null);
+        set(AdHelper.class, "interstitialAd", null);
         pref.setValue("REMOVE_ADS_KEY", true);
         banner = Robolectric.setupActivity(LifePurposeActivity.class).findViewById(R.id.rlAds);
         assertEquals(0, banner.getChildCount());

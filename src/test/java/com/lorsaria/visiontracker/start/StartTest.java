@@ -70,12 +70,7 @@ public class StartTest {
 
     @Test
     public void onlineFreshInstallCompletesConsentAndReachesHome() throws Exception {
-        StandInServer server = new StandInServer(0, Paths.get("stubs", "server")).start();
-        String base = "http://127.0.0.1:" + server.port() + "/";
-        String[] keys = {"visiontracker.adsUrl", "visiontracker.consentUrl", "visiontracker.storeUrl"};
-        System.setProperty(keys[0], base);
-        System.setProperty(keys[1], base);
-        System.setProperty(keys[2], base + "store/apps/details?hl=en&id=");
+        StandInServer server = Host.serve(Paths.get("stubs", "server"));
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         try {
             assertEquals(MainActivity.class, launch().getClass());
@@ -83,7 +78,8 @@ public class StartTest {
             assertTrue(AppPref.getInstance(app).getValue("ADS_CONSENT_SET_KEY", false));
             assertFalse(AppPref.getInstance(app).getValue("EEA_USER", true));
         } finally {
-            for (String key : keys) System.clearProperty(key);
+            for (String key : new String[]{"visiontracker.adsUrl", "visiontracker.consentUrl", "visiontracker.storeUrl"})
+                System.clearProperty(key);
             server.stop();
         }
     }
