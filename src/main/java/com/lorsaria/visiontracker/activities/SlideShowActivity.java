@@ -201,6 +201,10 @@ public class SlideShowActivity extends BillingConsentActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (settings.isShowHints() && settings.isAutoPlay()) {
+                    // Start over with the first item after the last one.
+                    if(currentIndex>=flipItems.size()-1) {
+                        currentIndex=-1;
+                    }
                     currentIndex++;
                     Logger.log("count", (Object) (currentIndex+""));
                     if(flipItems.get(currentIndex).getNote()!=null) {
@@ -218,10 +222,6 @@ public class SlideShowActivity extends BillingConsentActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                    }
-                    // Start over with the first item after the last one.
-                    if(currentIndex>=flipItems.size()-1) {
-                        currentIndex=-1;
                     }
                 }
                 Logger.log("display", (Object) (vpMain.getDisplayedChild()+""));

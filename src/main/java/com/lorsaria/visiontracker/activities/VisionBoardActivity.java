@@ -252,8 +252,8 @@ public class VisionBoardActivity extends BillingConsentActivity
     }
 
     /**
-     * A single VisionData object is reused for every row and gets position i. Fields come from
-     * visions, while purchases only sets the count.
+     * A single VisionData object is reused for every row and gets position i and a new id. The
+     * other fields come from visions, while purchases only sets the count.
      */
     private void processPurchases(List<VisionData> purchases) {
         VisionData model = new VisionData();
@@ -380,6 +380,8 @@ public class VisionBoardActivity extends BillingConsentActivity
             public void run() {
                 database.getFavoriteDao().deleteAll();
                 processPurchases(visions);
+                // The rows now have new ids, so the list is read again.
+                unregisterActivity();
             }
         });
         selectionMode = false;

@@ -38,6 +38,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlideShowActivityTest {
@@ -94,6 +95,10 @@ public class SlideShowActivityTest {
         ArrayList<TrackerRecord> records = new ArrayList<>();
         records.add(record("I am calm", R.drawable.bg_01, VOICE));
         records.add(record("I am strong", R.drawable.bg_02, null));
+        return open(records);
+    }
+
+    private SlideShowActivity open(ArrayList<TrackerRecord> records) throws InterruptedException {
         Intent intent = new Intent(context, SlideShowActivity.class).putExtra("data", records);
         SlideShowActivity activity = Robolectric.buildActivity(SlideShowActivity.class, intent).setup().get();
         ViewFlipper flipper = activity.findViewById(R.id.vpMain);
@@ -101,7 +106,7 @@ public class SlideShowActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, flipper.getChildCount());
+        assertEquals(records.size(), flipper.getChildCount());
         return activity;
     }
 
@@ -196,6 +201,26 @@ public class SlideShowActivityTest {
             fade.getTransformation(1000, new Transformation());
             assertEquals(repeat, flipper.isFlipping());
         }
+    }
+
+    @Test
+    public void aSingleSlideKeepsFlippingAndPlaysItsVoiceAgain() throws Exception {
+        saveSettings(true, true, 0);
+        ArrayList<TrackerRecord> records = new ArrayList<>();
+        records.add(record("I am calm", R.drawable.bg_01, VOICE));
+        ViewFlipper flipper = open(records).findViewById(R.id.vpMain);
+        flipper.dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Animation fade = flipper.getInAnimation();
+        fade.getTransformation(0, new Transformation());
+        fade.getTransformation(1000, new Transformation());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(flipper.isFlipping());
+        List<ShadowMediaPlayer> voices = players.stream()
+                .filter(p -> DataSource.toDataSource(VOICE).equals(p.getDataSource())).collect(Collectors.toList());
+        assertEquals(2, voices.size());
+        assertTrue(voices.get(1).isReallyPlaying());
     }
 
     @Test

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
+import com.lorsaria.visiontracker.activities.AddVisionActivity;
 import com.lorsaria.visiontracker.activities.VisionBoardActivity;
 import com.lorsaria.visiontracker.database.entities.VisionDao;
 
@@ -96,6 +99,15 @@ public class VisionBoardTest {
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
         Host.settle();
         assertEquals(Arrays.asList("0B", "1A", "2C"), storedOrder());
+
+        // On the same screen, an edit of a reordered row changes that row.
+        Host.click(Board.row(board, 1));
+        Intent edit = shadowOf(board).getNextStartedActivityForResult().intent;
+        AddVisionActivity editor = Robolectric.buildActivity(AddVisionActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.edtVision)).setText("A2");
+        Host.click(editor.findViewById(R.id.btnSave));
+        Host.settle();
+        assertEquals(Arrays.asList("0B", "1A2", "2C"), storedOrder());
     }
 
     @Test
