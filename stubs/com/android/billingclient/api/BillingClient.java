@@ -1,5 +1,5 @@
 // Stand-in for billing client 3.x (not served here): the Play Store app is absent, so no one can
-// pay. It connects, lists each requested item at one price, reports every purchase flow as
+// pay. It connects, lists each requested item with no price, reports every purchase flow as
 // cancelled, and owns only the purchases a test adds (addTestPurchase).
 package com.android.billingclient.api;
 
@@ -12,9 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingClient {
-    private static final String DEFAULT_PRICE = "$1.99";
     private static final List<Purchase> purchases = new ArrayList<>();
-    private static String price = DEFAULT_PRICE;
 
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -29,15 +27,9 @@ public final class BillingClient {
         purchases.add(purchase);
     }
 
-    /** Test hook: the price every listed item is given. */
-    public static void setTestPrice(String testPrice) {
-        price = testPrice;
-    }
-
-    /** Test hook: no purchases, the default price. */
+    /** Test hook: no purchases. */
     public static void resetForTests() {
         purchases.clear();
-        price = DEFAULT_PRICE;
     }
 
     public static Builder newBuilder(Context context) {
@@ -67,7 +59,7 @@ public final class BillingClient {
             return;
         }
         List<SkuDetails> details = new ArrayList<>();
-        for (String sku : params.skusList) details.add(new SkuDetails(sku, price));
+        for (String sku : params.skusList) details.add(new SkuDetails(sku));
         mainHandler.post(() -> responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK), details));
     }
 

@@ -1,13 +1,12 @@
-// Stand-in for billing client 3.x (not served here): an item's details as the store lists it.
+// Stand-in for billing client 3.x (not served here): an item's details as the store lists it;
+// with no store here, an item has no price.
 package com.android.billingclient.api;
 
 public final class SkuDetails {
     private final String sku;
-    private final String price;
 
-    SkuDetails(String sku, String price) {
+    SkuDetails(String sku) {
         this.sku = sku;
-        this.price = price;
     }
 
     public String getSku() {
@@ -15,6 +14,6 @@ public final class SkuDetails {
     }
 
     public String getPrice() {
-        return price;
+        return null;
     }
 }

@@ -13,7 +13,7 @@ public final class RemoteMessage {
     /** A message with no title and no body is data-only: it has no notification. */
     public RemoteMessage(Map<String, String> data, String title, String body) {
         this.data = Collections.unmodifiableMap(new HashMap<>(data));
-        this.notification = title == null && body == null ? null : new Notification(title, body);
+        this.notification = title == null && body == null ? null : new Notification(body);
     }
 
     public Map<String, String> getData() {
@@ -25,16 +25,10 @@ public final class RemoteMessage {
     }
 
     public static class Notification {
-        private final String title;
         private final String body;
 
-        private Notification(String title, String body) {
-            this.title = title;
+        private Notification(String body) {
             this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getBody() {

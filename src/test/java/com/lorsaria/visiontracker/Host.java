@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.common.module.storage.AppPref;
 import com.lorsaria.visiontracker.database.AppExecutors;
 import com.lorsaria.visiontracker.database.ApplicationDB;
 import com.lorsaria.visiontracker.network.RetrofitClient;
@@ -31,13 +32,24 @@ import server.StandInServer;
 public final class Host {
 
     /**
-     * Drops the database singleton of an earlier test, so this test's application opens its own, and
-     * turns ButterKnife's click debounce back on (see ClickDebounce).
+     * Drops the database and preferences singletons of an earlier test, so this test's application
+     * opens its own, and turns ButterKnife's click debounce back on (see ClickDebounce).
      */
     public static ApplicationDB freshDatabase() throws Exception {
         ClickDebounce.reset();
         set(ApplicationDB.class, "instance", null);
+        prefs();
         return db();
+    }
+
+    /** Drops the preferences singleton that an earlier test's application left, and gives this test's. */
+    public static AppPref prefs() {
+        try {
+            set(AppPref.class, "instance", null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return AppPref.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /**

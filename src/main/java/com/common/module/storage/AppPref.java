@@ -16,7 +16,7 @@ public class AppPref {
     }
 
     public static synchronized AppPref getInstance(Context context) {
-        if (instance == null || instance.preferences != context.getApplicationContext().getSharedPreferences("app_pref", Context.MODE_PRIVATE)) {
+        if (instance == null) {
             instance = new AppPref(context);
         }
         return instance;

@@ -1090,7 +1090,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
 
     /**
      * Shows the pending-purchase dialog on each call while the stored flag is true. It runs at
-     * creation and again from registerConnectivityReceiver, so the dialog can appear more than
+     * creation and again from onConsentComplete, so the dialog can appear more than
      * once.
      */
     private void checkPendingPurchase() {

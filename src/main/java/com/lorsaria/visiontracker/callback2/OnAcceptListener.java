@@ -1,7 +1,8 @@
 package com.lorsaria.visiontracker.callback2;
 
 /**
- * Callback with a single action; the method name is kept as declared.
+ * Callback with a single action; BillingConsentActivity calls it once the consent and purchase
+ * checks have finished.
  */
 public interface OnAcceptListener {
     void onConsentComplete();

@@ -1,7 +1,8 @@
 package com.lorsaria.visiontracker.callback2;
 
 /**
- * Callback with a single action; the method name is kept as declared.
+ * Callback with a single action; BillingConsentActivity.fetchConsentAndFinish calls it once the
+ * consent text has loaded.
  */
 public interface OnRejectListener {
     void onReject();

@@ -1,9 +1,9 @@
 package com.lorsaria.visiontracker.checklist;
 
+import static com.lorsaria.visiontracker.Host.click;
 import static com.lorsaria.visiontracker.Host.db;
 import static com.lorsaria.visiontracker.Host.onDisk;
 import static com.lorsaria.visiontracker.Host.waitFor;
-import butterknife.internal.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,11 +39,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CheckListTest {
 
-    /** ButterKnife ignores a second click until the main looper has run. */
-    static void click(Activity activity, int id) {
-        Host.click(activity.findViewById(id));
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -64,12 +59,8 @@ public class CheckListTest {
     }
 
     @Before
-    public void clearTables() throws Exception {
-        ClickDebounce.reset();
-        onDisk(() -> {
-            db().clearAllTables();
-            return null;
-        });
+    public void freshDatabase() throws Exception {
+        Host.freshDatabase();
     }
 
     @Test
@@ -92,7 +83,7 @@ public class CheckListTest {
         assertEquals("Shopping", ((JournalData) open.intent.getSerializableExtra("data")).getTitle());
 
         rv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        click(list, R.id.ivSetting);
+        click(list.findViewById(R.id.ivSetting));
         ShadowDialog.getLatestDialog().findViewById(R.id.llDelete).performClick();
         waitFor(() -> rv.getChildCount() == 1);
         List<JournalData> left = onDisk(() -> dao().getAll());
@@ -110,22 +101,22 @@ public class CheckListTest {
         RecyclerView rv = list.findViewById(R.id.rvJournal);
         waitFor(() -> rv.getChildCount() == 1);
 
-        click(list, R.id.ivAppCenter);
+        click(list.findViewById(R.id.ivAppCenter));
         IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         MyCheckListAddActivity note = Robolectric.buildActivity(MyCheckListAddActivity.class, add.intent).setup().get();
         type(note, R.id.edtTitle, "Plan");
         type(note, R.id.edtNote, "Run daily");
-        click(note, R.id.cvDone);
+        click(note.findViewById(R.id.cvDone));
         waitFor(note::isFinishing);
         shadowOf(list).receiveResult(add.intent, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
         waitFor(() -> rv.getChildCount() == 2);
 
-        click(list, R.id.ivAppCenter);
+        click(list.findViewById(R.id.ivAppCenter));
         add = shadowOf(list).getNextStartedActivityForResult();
         MyCheckListAddActivity check = Robolectric.buildActivity(MyCheckListAddActivity.class, add.intent).setup().get();
-        click(check, R.id.cvCheckList);
+        click(check.findViewById(R.id.cvCheckList));
         type(check, R.id.edtTitlecheckList, "Buy");
-        for (int i = 0; i < 3; i++) click(check, R.id.ivAddNewLayout);
+        for (int i = 0; i < 3; i++) click(check.findViewById(R.id.ivAddNewLayout));
         ViewGroup rows = check.findViewById(R.id.llMainLayout);
         String[] items = {"milk", "tea", "bread"};
         for (int i = 0; i < 3; i++) {
@@ -133,7 +124,7 @@ public class CheckListTest {
         }
         ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
         ((ViewGroup) rows.getChildAt(1)).getChildAt(2).performClick();
-        click(check, R.id.cvDone);
+        click(check.findViewById(R.id.cvDone));
         waitFor(check::isFinishing);
         shadowOf(list).receiveResult(add.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
         waitFor(() -> rv.getChildCount() == 3);
@@ -160,10 +151,10 @@ public class CheckListTest {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), MyCheckListAddActivity.class).putExtra("data", stored);
         MyCheckListAddActivity screen = Robolectric.buildActivity(MyCheckListAddActivity.class, edit).setup().get();
         assertEquals("Run", ((EditText) screen.findViewById(R.id.edtNote)).getText().toString());
-        click(screen, R.id.cvCheckList);
+        click(screen.findViewById(R.id.cvCheckList));
         assertEquals(screen.getString(R.string.cant_change_type_in_editmode), ShadowToast.getTextOfLatestToast());
         type(screen, R.id.edtNote, "Walk");
-        click(screen, R.id.cvDone);
+        click(screen.findViewById(R.id.cvDone));
         waitFor(screen::isFinishing);
 
         List<JournalData> all = onDisk(() -> dao().getAll());
@@ -177,14 +168,14 @@ public class CheckListTest {
     @Test
     public void emptyTitleNoteOrChecklistItemIsRefused() throws Exception {
         MyCheckListAddActivity screen = Robolectric.setupActivity(MyCheckListAddActivity.class);
-        click(screen, R.id.cvDone);
+        click(screen.findViewById(R.id.cvDone));
         assertEquals(screen.getString(R.string.title_cant_be_empty), ShadowToast.getTextOfLatestToast());
         type(screen, R.id.edtTitle, "Plan");
-        click(screen, R.id.cvDone);
+        click(screen.findViewById(R.id.cvDone));
         assertEquals(screen.getString(R.string.note_cant_be_empty), ShadowToast.getTextOfLatestToast());
-        click(screen, R.id.cvCheckList);
-        click(screen, R.id.ivAddNewLayout);
-        click(screen, R.id.cvDone);
+        click(screen.findViewById(R.id.cvCheckList));
+        click(screen.findViewById(R.id.ivAddNewLayout));
+        click(screen.findViewById(R.id.cvDone));
         waitFor(() -> screen.getString(R.string.check_list_cant_be_empty).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertTrue(onDisk(() -> dao().getAll()).isEmpty());

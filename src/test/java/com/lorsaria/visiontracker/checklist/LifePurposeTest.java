@@ -1,7 +1,6 @@
 package com.lorsaria.visiontracker.checklist;
 
-import butterknife.internal.ClickDebounce;
-import static com.lorsaria.visiontracker.checklist.CheckListTest.click;
+import static com.lorsaria.visiontracker.Host.click;
 import static com.lorsaria.visiontracker.Host.db;
 import static com.lorsaria.visiontracker.Host.onDisk;
 import static com.lorsaria.visiontracker.checklist.CheckListTest.type;
@@ -13,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.AddLifePurposeActivty;
 import com.lorsaria.visiontracker.activities.LifePurposeActivity;
@@ -29,12 +29,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class LifePurposeTest {
 
     @Before
-    public void clearTables() throws Exception {
-        ClickDebounce.reset();
-        onDisk(() -> {
-            db().clearAllTables();
-            return null;
-        });
+    public void freshDatabase() throws Exception {
+        Host.freshDatabase();
     }
 
     @Test
@@ -51,7 +47,7 @@ public class LifePurposeTest {
         int[] icons = {R.id.ivEditMypurpose, R.id.ivEditMyVision, R.id.ivEditMyGoals};
         String[] parts = {"myPurpose", "myVision", "myGoals"};
         for (int i = 0; i < 3; i++) {
-            click(screen, icons[i]);
+            click(screen.findViewById(icons[i]));
             IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
             assertEquals(2003, open.requestCode);
             assertEquals(AddLifePurposeActivty.class.getName(), open.intent.getComponent().getClassName());
@@ -73,14 +69,14 @@ public class LifePurposeTest {
         LifePurposeActivity screen = Robolectric.setupActivity(LifePurposeActivity.class);
         TextView vision = screen.findViewById(R.id.tvMyVisiondesc);
         waitFor(() -> vision.getText().toString().equals("Travel"));
-        click(screen, R.id.ivEditMyVision);
+        click(screen.findViewById(R.id.ivEditMyVision));
         IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
 
         AddLifePurposeActivty editor = Robolectric.buildActivity(AddLifePurposeActivty.class, open.intent).setup().get();
         EditText text = editor.findViewById(R.id.edtPurpose);
         waitFor(() -> text.getText().toString().equals("Travel"));
         type(editor, R.id.edtPurpose, "See the sea");
-        click(editor, R.id.tvSave);
+        click(editor.findViewById(R.id.tvSave));
         waitFor(editor::isFinishing);
         assertTrue(shadowOf(editor).getResultIntent().hasExtra("data"));
         LifePurposeData row = onDisk(() -> db().getHistoryDao().getPurpose());

@@ -1,6 +1,6 @@
 package com.lorsaria.visiontracker.gallery;
 
-import butterknife.internal.ClickDebounce;
+import static com.lorsaria.visiontracker.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +14,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 
 import org.junit.Before;
@@ -32,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
@@ -83,8 +81,8 @@ public class GalleryActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        ClickDebounce.reset();
+    public void setUp() throws Exception {
+        Host.freshDatabase();
         Robolectric.buildContentProvider(MediaProvider.class).create("media");
     }
 
@@ -106,14 +104,6 @@ public class GalleryActivityTest {
         return Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static String name(RecyclerView folders, int position) {
         return ((TextView) folders.getChildAt(position).findViewById(R.id.tvImageName)).getText().toString();
     }
@@ -129,12 +119,12 @@ public class GalleryActivityTest {
         RecyclerView images = activity.findViewById(R.id.rvImageView);
 
         // The newest album comes first and is shown; the empty file is left out.
-        await(() -> images.getChildCount() == 2 && folders.getChildCount() == 2);
+        waitFor(() -> images.getChildCount() == 2 && folders.getChildCount() == 2);
         assertEquals("Camera", name(folders, 0));
         assertEquals("Screenshots", name(folders, 1));
 
         folders.getChildAt(1).performClick();
-        await(() -> images.getChildCount() == 1);
+        waitFor(() -> images.getChildCount() == 1);
         images.getChildAt(0).performClick();
 
         assertTrue(activity.isFinishing());
@@ -148,7 +138,7 @@ public class GalleryActivityTest {
         for (int code : new int[]{2006, 0}) {
             GalleryActivity activity = open(code);
             RecyclerView images = activity.findViewById(R.id.rvImageView);
-            await(() -> images.getChildCount() == 1);
+            waitFor(() -> images.getChildCount() == 1);
             images.getChildAt(0).performClick();
 
             assertEquals(code == 2006, activity.isFinishing());
@@ -161,7 +151,7 @@ public class GalleryActivityTest {
     @Test
     public void withNoImagesTheEmptyViewSaysSo() throws Exception {
         GalleryActivity activity = open(2001);
-        await(() -> activity.findViewById(R.id.pbProgress).getVisibility() == View.GONE);
+        waitFor(() -> activity.findViewById(R.id.pbProgress).getVisibility() == View.GONE);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llEmptyViewMain).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rvFolderView).getVisibility());

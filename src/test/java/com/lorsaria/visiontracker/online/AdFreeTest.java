@@ -18,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.common.module.storage.AppPref;
 import com.google.android.material.navigation.NavigationView;
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.MainActivity;
 
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -36,7 +36,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AdFreeTest {
 
-    final AppPref pref = AppPref.getInstance(RuntimeEnvironment.getApplication());
+    final AppPref pref = Host.prefs();
     StandInServer server;
 
     @Before

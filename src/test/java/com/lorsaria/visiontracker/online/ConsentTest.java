@@ -4,10 +4,9 @@ import static com.lorsaria.visiontracker.Host.click;
 import static com.lorsaria.visiontracker.online.Online.serve;
 import static com.lorsaria.visiontracker.online.Online.settle;
 import static com.lorsaria.visiontracker.online.Online.storeInstall;
-import static com.lorsaria.visiontracker.online.Online.until;
+import static com.lorsaria.visiontracker.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.consent.DebugGeography;
 import com.google.android.material.navigation.NavigationView;
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.MainActivity;
 import com.lorsaria.visiontracker.activities.SplashActivity;
@@ -37,12 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** Ad consent of a store install: the dialog for EEA users, set at once for the others. */
+/** Ad consent of a store install: the dialog for EEA users (StartTest has the others). */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 
     final Application app = RuntimeEnvironment.getApplication();
-    final AppPref pref = AppPref.getInstance(app);
+    final AppPref pref = Host.prefs();
     StandInServer server;
 
     @After
@@ -63,7 +63,7 @@ public class ConsentTest {
         server = serve();
         ConsentInformation.getInstance(app).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
         SplashActivity splash = launch();
-        until(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Your privacy", text(dialog, R.id.tvTitle));
         assertEquals("We care about your data.", text(dialog, R.id.tvCare));
@@ -79,20 +79,8 @@ public class ConsentTest {
         assertTrue(pref.getValue("ADS_CONSENT_SET_KEY", false));
         assertFalse(pref.getValue("SHOW_NON_PERSONALIZE_ADS_KEY", true));
         assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
-        until(() -> server.choices().size() == 1);
+        waitFor(() -> server.choices().size() == 1);
         assertTrue(server.choices().get(0).contains("\"button\":\"button1\""));
-    }
-
-    @Test
-    public void userOutsideTheEeaHasConsentSetAtOnce() throws Exception {
-        server = serve();
-        launch();
-        until(() -> pref.getValue("ADS_CONSENT_SET_KEY", false));
-        settle();
-        assertTrue(pref.getValue("IS_FROM_PLAY_STORE", false));
-        assertFalse(pref.getValue("EEA_USER", true));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(server.choices().isEmpty());
     }
 
     @Test
@@ -106,12 +94,12 @@ public class ConsentTest {
         assertTrue(drawer.getMenu().findItem(R.id.consent).isVisible());
 
         drawer.getMenu().performIdentifierAction(R.id.consent, 0);
-        until(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvNonPersonalize));
         assertTrue(pref.getValue("ADS_CONSENT_SET_KEY", false));
         assertTrue(pref.getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false));
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
-        until(() -> server.choices().size() == 1);
+        waitFor(() -> server.choices().size() == 1);
         assertTrue(server.choices().get(0).contains("\"button\":\"button2\""));
 
         ShadowDialog.reset();

@@ -3,7 +3,7 @@ package com.lorsaria.visiontracker.online;
 import static com.lorsaria.visiontracker.Host.click;
 import static com.lorsaria.visiontracker.online.Online.serve;
 import static com.lorsaria.visiontracker.online.Online.settle;
-import static com.lorsaria.visiontracker.online.Online.until;
+import static com.lorsaria.visiontracker.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +51,7 @@ public class HomeOnlineTest {
     public void changeStatusOpensTheNoticeWhoseSkipStaysHome() throws Exception {
         server = serve();
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
-        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent notice = shadowOf(home).getNextStartedActivity();
         assertEquals(DemoActivity.class.getName(), notice.getComponent().getClassName());
         assertTrue(home.isFinishing());
@@ -60,7 +60,7 @@ public class HomeOnlineTest {
         assertTrue(((TextView) demo.findViewById(R.id.tvDescription)).getText().toString().startsWith("Vision Tracker has moved"));
         assertEquals("Vision Tracker", ((TextView) demo.findViewById(R.id.tvName)).getText().toString());
         assertEquals("Get the new version", ((TextView) demo.findViewById(R.id.tvNavigate)).getText().toString());
-        until(() -> ((ImageView) demo.findViewById(R.id.ivLogo)).getDrawable() != null);
+        waitFor(() -> ((ImageView) demo.findViewById(R.id.ivLogo)).getDrawable() != null);
         click(demo.findViewById(R.id.tvNavigate));
         assertEquals("market://details?id=com.lorsaria.visiontracker", shadowOf(demo).getNextStartedActivity().getDataString());
         click(demo.findViewById(R.id.tvSkip));
@@ -77,7 +77,7 @@ public class HomeOnlineTest {
     public void newerStoreVersionPromptsAnUpdateAndEqualOrNoChangeStaysHome() throws Exception {
         server = serve("ads.json", NO_CHANGE);
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
-        until(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) update.findViewById(R.id.tvAppVersion)).getText().toString().endsWith("1.1"));
         click(update.findViewById(R.id.tvUpdateNow));

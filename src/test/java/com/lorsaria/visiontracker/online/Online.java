@@ -1,7 +1,6 @@
 package com.lorsaria.visiontracker.online;
 
 import static com.lorsaria.visiontracker.Host.get;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,7 +16,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import server.StandInServer;
@@ -44,19 +42,10 @@ final class Online {
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
     }
 
-    /** Runs the main looper until the condition holds, while the network threads answer. */
-    static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Waits until no request of the app is open and the answers have run on the main looper. */
     static void settle() throws Exception {
         ThreadPoolExecutor versions = (ThreadPoolExecutor) AppExecutors.getInstance().getNetworkIO();
-        until(() -> calls() == 0 && versions.getActiveCount() == 0 && versions.getQueue().isEmpty());
+        Host.waitFor(() -> calls() == 0 && versions.getActiveCount() == 0 && versions.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import com.common.module.storage.AppPref;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.messaging.RemoteMessage;
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.LifePurposeActivity;
 import com.lorsaria.visiontracker.activities.MainActivity;
@@ -42,7 +43,7 @@ import server.StandInServer;
 public class PushAndAdsTest {
 
     final Application app = RuntimeEnvironment.getApplication();
-    final AppPref pref = AppPref.getInstance(app);
+    final AppPref pref = Host.prefs();
 
     @Test
     public void notificationOpensTheSplashButDataOnlyAndAdFreeUsersGetNone() {

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.common.module.storage.AppPref;
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.SplashActivity;
 import com.lorsaria.visiontracker.notification.receiver.ConnectionReceiver;
@@ -101,9 +102,10 @@ public class RemindersTest {
 
     @Test
     public void randomReminderIsPostedOnlyWhenNotiIsOn() {
+        AppPref pref = Host.prefs();
         new MyReciever().onReceive(app, new Intent());
         assertTrue(notifications().isEmpty());
-        AppPref.getInstance(app).setValue("NOTI", true);
+        pref.setValue("NOTI", true);
         new MyReciever().onReceive(app, new Intent());
         CharSequence text = notifications().get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
         assertTrue(Arrays.asList(app.getResources().getStringArray(R.array.random)).contains(text.toString()));

@@ -1,9 +1,9 @@
 package com.lorsaria.visiontracker.settings;
 
+import static com.lorsaria.visiontracker.Host.click;
 import static com.lorsaria.visiontracker.Host.db;
 import static com.lorsaria.visiontracker.Host.onDisk;
 import static com.lorsaria.visiontracker.Host.waitFor;
-import butterknife.internal.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,22 +41,13 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
 
-    /** ButterKnife ignores a second click until the main looper has run. */
-    static void click(Activity activity, int id) {
-        Host.click(activity.findViewById(id));
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The settings row and sounds MainActivity stores on first start, offline so nothing is fetched. */
     static void seedByHome() throws Exception {
-        ClickDebounce.reset();
-        onDisk(() -> {
-            db().clearAllTables();
-            return null;
-        });
+        Host.freshDatabase();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Robolectric.setupActivity(MainActivity.class);
@@ -96,19 +87,19 @@ public class SettingScreenTest {
         // Each tap flips its own switch and stored column, and no other.
         for (int i = 0; i < rows.length; i++) {
             assertEquals(columns.get(i).test(first), ((SwitchCompat) screen.findViewById(switches[i])).isChecked());
-            click(screen, rows[i]);
+            click(screen.findViewById(rows[i]));
             Settings2 stored = onDisk(() -> db().getTagDao().getSettings());
             for (int k = 0; k < rows.length; k++) assertEquals(columns.get(k).test(first) != (k <= i), columns.get(k).test(stored));
         }
 
-        click(screen, R.id.llBackgroundMusic);
+        click(screen.findViewById(R.id.llBackgroundMusic));
         assertEquals(SoundListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void reminderTimeIsStoredShownAndScheduled() throws Exception {
         SettingScreenActivity screen = open();
-        click(screen, R.id.llTimeOfReminder);
+        click(screen.findViewById(R.id.llTimeOfReminder));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(7, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -126,10 +117,10 @@ public class SettingScreenTest {
     @Test
     public void autoPlayIntervalAndSleepTimerAreChosenStoredAndShown() throws Exception {
         SettingScreenActivity screen = open();
-        click(screen, R.id.llAutoPlayInterval);
+        click(screen.findViewById(R.id.llAutoPlayInterval));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         // Turning the sleep timer on asks for its length, stored in seconds.
-        click(screen, R.id.llSleepTimer);
+        click(screen.findViewById(R.id.llSleepTimer));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
         assertEquals("10 sec", text(screen, R.id.tvSetAutoPlayInterval));

@@ -1,6 +1,6 @@
 package com.lorsaria.visiontracker.settings;
 
-import static com.lorsaria.visiontracker.settings.SettingScreenTest.click;
+import static com.lorsaria.visiontracker.Host.click;
 import static com.lorsaria.visiontracker.Host.db;
 import static com.lorsaria.visiontracker.Host.onDisk;
 import static com.lorsaria.visiontracker.Host.waitFor;
@@ -71,7 +71,7 @@ public class SoundListTest {
         waitFor(() -> icon(list, 0) == R.drawable.tick);
         assertEquals(R.drawable.play, icon(list, 2));
 
-        click(screen, R.id.ivAppCenter);
+        click(screen.findViewById(R.id.ivAppCenter));
         assertEquals("ahunting_we_will_go", AppPref.getInstance(screen).getValue("SOUND", ""));
         assertEquals(1, AppPref.getInstance(screen).getValue("POSITION", 0));
         assertEquals("ahunting_we_will_go", selected());
@@ -88,7 +88,7 @@ public class SoundListTest {
                 throw new AssertionError(e);
             }
         });
-        click(screen, R.id.ivEnd);
+        click(screen.findViewById(R.id.ivEnd));
         assertEquals("aum", selected());
     }
 }

@@ -1,6 +1,5 @@
 package com.lorsaria.visiontracker.slideshow;
 
-import butterknife.internal.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.common.module.storage.AppPref;
+import com.lorsaria.visiontracker.Host;
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.activities.SlideShowActivity;
 import com.lorsaria.visiontracker.database.ApplicationDB;
@@ -48,8 +48,8 @@ public class SlideShowActivityTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        ClickDebounce.reset();
+    public void setUp() throws Exception {
+        Host.freshDatabase();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
@@ -102,11 +102,7 @@ public class SlideShowActivityTest {
         Intent intent = new Intent(context, SlideShowActivity.class).putExtra("data", records);
         SlideShowActivity activity = Robolectric.buildActivity(SlideShowActivity.class, intent).setup().get();
         ViewFlipper flipper = activity.findViewById(R.id.vpMain);
-        for (int i = 0; i < 100 && flipper.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(records.size(), flipper.getChildCount());
+        Host.waitFor(() -> flipper.getChildCount() == records.size());
         return activity;
     }
 
