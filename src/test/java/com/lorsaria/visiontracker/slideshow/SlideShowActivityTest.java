@@ -106,8 +106,19 @@ public class SlideShowActivityTest {
         return activity;
     }
 
+    private List<ShadowMediaPlayer> voices() {
+        return players.stream().filter(p -> DataSource.toDataSource(VOICE).equals(p.getDataSource())).collect(Collectors.toList());
+    }
+
     private ShadowMediaPlayer voice() {
-        return players.stream().filter(p -> DataSource.toDataSource(VOICE).equals(p.getDataSource())).findFirst().get();
+        return voices().get(0);
+    }
+
+    /** The host draws no frames; the shown page's fade-in runs to its end as a device draws it. */
+    private static void endFade(ViewFlipper flipper) {
+        Animation fade = flipper.getInAnimation();
+        fade.getTransformation(0, new Transformation());
+        fade.getTransformation(1000, new Transformation());
     }
 
     private ShadowMediaPlayer sound() {
@@ -191,10 +202,7 @@ public class SlideShowActivityTest {
             flipper.dispatchWindowVisibilityChanged(View.VISIBLE);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             assertEquals(1, flipper.getDisplayedChild());
-            // The host draws no frames; the fade-in of the last page runs to its end as a device draws it.
-            Animation fade = flipper.getInAnimation();
-            fade.getTransformation(0, new Transformation());
-            fade.getTransformation(1000, new Transformation());
+            endFade(flipper);
             assertEquals(repeat, flipper.isFlipping());
         }
     }
@@ -207,16 +215,12 @@ public class SlideShowActivityTest {
         ViewFlipper flipper = open(records).findViewById(R.id.vpMain);
         flipper.dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Animation fade = flipper.getInAnimation();
-        fade.getTransformation(0, new Transformation());
-        fade.getTransformation(1000, new Transformation());
+        endFade(flipper);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(flipper.isFlipping());
-        List<ShadowMediaPlayer> voices = players.stream()
-                .filter(p -> DataSource.toDataSource(VOICE).equals(p.getDataSource())).collect(Collectors.toList());
-        assertEquals(2, voices.size());
-        assertTrue(voices.get(1).isReallyPlaying());
+        assertEquals(2, voices().size());
+        assertTrue(voices().get(1).isReallyPlaying());
     }
 
     @Test
