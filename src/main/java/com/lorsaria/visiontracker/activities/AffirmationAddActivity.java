@@ -477,6 +477,13 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
             }
             catch (Exception e)
             {
+                // A recorder that failed to prepare or start is released here, so the dialog's
+                // save and cancel find no recorder to stop.
+                if (recorder != null)
+                {
+                    recorder.release();
+                    recorder = null;
+                }
                 showLongToast(getString(R.string.oops), true);
                 e.printStackTrace();
             }
@@ -499,15 +506,17 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         {
             if (recorder != null)
             {
-                // stop() throws IllegalStateException when the recorder never started or captured
-                // no data. The catch keeps that from crashing the dialog callback. When it throws,
-                // purchaseAdFree is skipped and the file is not registered.
+                // stop() throws IllegalStateException when the recorder never started, and a
+                // RuntimeException when it captured no data. The catch keeps that from crashing
+                // the dialog callback and releases the recorder. When it throws, purchaseAdFree is
+                // skipped and the file is not registered.
                 recorder.stop();
                 recorder.release();
                 purchaseAdFree();
             }
-        } catch (IllegalStateException e)
+        } catch (RuntimeException e)
         {
+            recorder.release();
             e.printStackTrace();
         }
     }
@@ -564,16 +573,16 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
                 @Override
                 public void run()
                 {
-                    // bitmap stays null if decoding the gallery file fails with IOException. The
-                    // save then continues with whatever AppUtil.saveBitmap does for null.
+                    // If the gallery file cannot be read, nothing is saved and an error toast is
+                    // shown.
                     Bitmap bitmap = null;
                     if (hasBackground)
                     {
                         try
                         {
-                            // isGalleryPick is set by whichever picker was opened last, so it has
-                            // to agree with which of the two background fields is filled.
-                            if (isGalleryPick)
+                            // The filled background field decides the source, not the picker
+                            // opened last, which may have been left without a choice.
+                            if (!backgroundImagePath.isEmpty())
                             {
                                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(new File(backgroundImagePath)));
 
@@ -582,6 +591,8 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
                         } catch (IOException e)
                         {
                             e.printStackTrace();
+                            runOnUiThread(() -> showLongToast(getString(R.string.oops), true));
+                            return;
                         }
                     }
 
@@ -702,7 +713,8 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
 
     /**
      * Cancel discards the take. The recorder is stopped and released, the partial file is deleted,
-     * and a scan is requested so that any media index entry for the path is refreshed.
+     * a scan is requested so that any media index entry for the path is refreshed, and the
+     * affirmation is left without a voice note.
      */
     @Override
     public void onRecordCancel()
@@ -714,8 +726,11 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
                 recorder.stop();
                 recorder.release();
             }
-        } catch (IllegalStateException e)
+        } catch (RuntimeException e)
         {
+            // A take cancelled right away has no data, and stop() throws; the recorder is still
+            // released.
+            recorder.release();
             e.printStackTrace();
         }
 
@@ -725,6 +740,8 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
             audioFile.delete();
 
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(audioFile)));
+        // The discarded take is not saved with the affirmation.
+        audioFile = null;
 
     }
 }

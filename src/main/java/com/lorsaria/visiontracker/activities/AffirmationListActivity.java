@@ -138,10 +138,11 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty result shows the no-data view and leaves the adapter holding
-                        // whatever it last received.
+                        // An empty result shows the no-data view and empties the adapter, so a
+                        // deleted last row does not stay on screen.
                         if (affirmations.isEmpty()) {
                             flNoData.setVisibility(View.VISIBLE);
+                            adapter.setAffirmations(affirmations);
                         } else {
                             flNoData.setVisibility(View.GONE);
                             adapter.setAffirmations(affirmations);
@@ -261,16 +262,16 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
 
     @Override
     public void onItemClick(AffirmationData affirmation, int position) {
-        // The flag flips and is saved off the UI thread; the row redraws afterwards from the same
-        // object the adapter holds.
+        // The flag flips on the UI thread, which also binds the rows and builds the slide show,
+        // and is saved off it; the row redraws afterwards from the same object the adapter holds.
+        if (affirmation.isShow()) {
+            affirmation.setShow(false);
+        } else {
+            affirmation.setShow(true);
+        }
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
-                if (affirmation.isShow()) {
-                    affirmation.setShow(false);
-                } else {
-                    affirmation.setShow(true);
-                }
                 db.getSettingsDao().update(affirmation);
 
                 runOnUiThread(() -> refreshItem(position));

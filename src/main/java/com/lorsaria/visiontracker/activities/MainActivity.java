@@ -178,12 +178,13 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                     settings.setVolume(1);
                     settings.setDelay(9);
                     settings.setInterval(0);
-                    // The insert is queued as a second task on the same disk executor. The service
-                    // is started only from inside that task, after the insert has returned.
+                    // The insert runs in this task, right after the count, so a check queued by a
+                    // recreated screen already finds the row. The service is started only from a
+                    // task queued after the insert has returned.
+                    database.getTagDao().insert(settings);
                     AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                         @Override
                         public void run() {
-                            database.getTagDao().insert(settings);
                             // Starting the service goes back to the UI thread after the background
                             // insert.
                             runOnUiThread(new Runnable() {

@@ -268,18 +268,22 @@ public class MyCheckListActivity extends BillingConsentActivity implements Journ
 
     @Override
     public void onItemDelete(VisionData visionData) {
+        // The checked items are taken here on the UI thread, so a back press or a reload while
+        // the deletes run changes nothing that the background loop reads.
+        final List<JournalData> checked = new ArrayList<>();
+        for (int i = 0; i < checkLists.size(); i++) {
+            if (checkLists.get(i).getChecked()) {
+                checked.add(checkLists.get(i));
+            }
+        }
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
                 AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // This reads checkLists on a background thread while the UI thread may
-                        // replace or modify it.
-                        for (int i = 0; i < checkLists.size(); i++) {
-                            if (checkLists.get(i).getChecked()) {
-                                database.getReminderDao().delete(checkLists.get(i));
-                            }
+                        for (int i = 0; i < checked.size(); i++) {
+                            database.getReminderDao().delete(checked.get(i));
                         }
                         runOnUiThread(new Runnable() {
                             @Override

@@ -103,6 +103,8 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
     private int maxId;
     private boolean isEditMode;
     private JournalData editingEntry;
+    // Set by the first save that passes its checks, so a second tap on Done writes nothing more.
+    private boolean saving;
 
     @Override
     protected Integer getLayoutId() {
@@ -174,8 +176,9 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                 // Flags are read by the same index as the texts. For note "milk,eggs" and
                 // checkedData "true,false,", "milk" starts checked and "eggs" starts unchecked.
                 // The trailing comma is dropped by String.split, which removes trailing empty
-                // strings.
-                if (datalist.get(i).equals("true")) {
+                // strings. A text with a comma of its own splits into more items than flags; the
+                // items past the last flag start unchecked.
+                if (i < datalist.size() && datalist.get(i).equals("true")) {
                     checkBox.setChecked(true);
                     // The selected state is kept equal to the checked state because saving reads
                     // isSelected(), not isChecked().
@@ -191,6 +194,14 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         checkListItems.get(buttonView.getId()).getCheckBox().setSelected(isChecked);
+                    }
+                });
+                // A loaded row is removed as an added one is: its slot gets a holder of nulls.
+                addView.findViewById(R.id.ivRemove).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        checkListItems.set(addView.getId(), new ItemViewHolder(null, null, -1));
+                        llMainLayout.removeView(addView);
                     }
                 });
                 llMainLayout.addView(addView);
@@ -327,11 +338,15 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                         // then takes the next one, so if the maximum is 7 the new entry gets 8.
                         maxId = database.getReminderDao().getMaxJournalId();
 
-                        String lastModified = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss")
+                        String lastModified = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
                                 .format(new Date());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (saving) {
+                                    return;
+                                }
+                                saving = true;
                                 JournalData entry = new JournalData();
                                 if (isEditMode) {
                                     entry.setCompleted(false);
@@ -391,7 +406,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                         @Override
                         public void run() {
 
-                            String lastModified = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss")
+                            String lastModified = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
                                     .format(new Date());
 
                             // For checklists, validation happens on the UI thread after maxId is
@@ -415,6 +430,10 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                                     }
                                 }
 
+                                if (saving) {
+                                    return;
+                                }
+                                saving = true;
                                 JournalData entry = new JournalData();
                                 if (isEditMode) {
                                     entry.setId(editingEntry.getId());

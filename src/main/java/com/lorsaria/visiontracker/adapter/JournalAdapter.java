@@ -97,8 +97,8 @@ public class JournalAdapter extends RecyclerView.Adapter {
 
             // A checklist stores its items and their checked flags as two comma lists, split with
             // surrounding spaces trimmed. For example, "milk , eggs" with "true,false" gives one
-            // hidden row and one unchecked row. The flag list needs at least as many entries as
-            // the item list, or get(j) throws.
+            // hidden row and one unchecked row. An item past the last flag, as when an item's own
+            // text holds a comma, shows unchecked.
             List<String> list1 = Arrays.asList(journals.get(position).getNote().split("\\s*,\\s*"));
 
             List<String> list2 = Arrays.asList(journals.get(position).getCheckedData().split("\\s*,\\s*"));
@@ -117,7 +117,7 @@ public class JournalAdapter extends RecyclerView.Adapter {
 
                 // Ticked items are hidden entirely, text and box alike; only unticked items stay
                 // visible.
-                if (list2.get(j).equals("true")) {
+                if (j < list2.size() && list2.get(j).equals("true")) {
                     noteView.setText(list1.get(j));
                     checkBox1.setChecked(true);
                     noteView.setVisibility(View.GONE);

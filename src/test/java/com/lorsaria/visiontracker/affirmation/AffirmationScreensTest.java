@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -241,6 +243,31 @@ public class AffirmationScreensTest {
         assertTrue(new File(stored.getBackgroundImagePath()).exists());
         File voice = new File(stored.getVoicePath());
         assertTrue(voice.exists() && !before.contains(voice.getName()) && voiceFiles().contains(voice.getName()));
+    }
+
+    @Test
+    public void galleryLeftUnchosenKeepsTheAppImageAndACancelledVoiceIsNotKept() throws Exception {
+        AffirmationAddActivity activity = openAdd();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        click(activity.findViewById(R.id.cvImage));
+        clickInDialog(R.id.tvAppImages);
+        Intent images = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(images, 2006, new Intent().putExtra("dataInt", R.drawable.bg_01));
+        click(activity.findViewById(R.id.cvImage));
+        clickInDialog(R.id.tvGalleryImages);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        click(activity.findViewById(R.id.cvSelectBackground));
+        clickInDialog(R.id.tvCancel);
+
+        ((TextView) activity.findViewById(R.id.edtAffirmation)).setText("I can");
+        click(activity.findViewById(R.id.llDone));
+        waitFor(activity::isFinishing);
+        AffirmationData stored = onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).get(3);
+        Bitmap saved = BitmapFactory.decodeFile(stored.getBackgroundImagePath());
+        Bitmap picked = BitmapFactory.decodeResource(app.getResources(), R.drawable.bg_01);
+        assertEquals(picked.getWidth() + "x" + picked.getHeight(), saved.getWidth() + "x" + saved.getHeight());
+        assertEquals(null, stored.getVoicePath());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,6 +164,41 @@ public class CheckListTest {
         assertEquals(3, all.get(0).getJournalId());
         assertEquals("Walk", all.get(0).getNote());
         assertTrue(all.get(0).getPlain());
+    }
+
+    @Test
+    public void anItemWithACommaShowsInTheListAndOpensForEditing() throws Exception {
+        onDisk(() -> {
+            dao().insert(entry("Buy", "eggs, large,milk", "true,false,", 1));
+            return null;
+        });
+        MyCheckListActivity list = Robolectric.setupActivity(MyCheckListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rvJournal);
+        waitFor(() -> rv.getChildCount() == 1);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+        MyCheckListAddActivity screen = Robolectric.buildActivity(MyCheckListAddActivity.class, edit).setup().get();
+        ViewGroup last = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.llMainLayout)).getChildAt(2);
+        assertEquals("milk", ((EditText) last.findViewById(R.id.edtNoteCheckList)).getText().toString());
+        assertFalse(((CompoundButton) last.getChildAt(0)).isChecked());
+    }
+
+    @Test
+    public void aLoadedChecklistItemCanBeRemoved() throws Exception {
+        JournalData stored = onDisk(() -> {
+            dao().insert(entry("Buy", "milk,eggs", "true,false,", 1));
+            return dao().getAll().get(0);
+        });
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), MyCheckListAddActivity.class).putExtra("data", stored);
+        MyCheckListAddActivity screen = Robolectric.buildActivity(MyCheckListAddActivity.class, edit).setup().get();
+        click(((ViewGroup) screen.findViewById(R.id.llMainLayout)).getChildAt(0).findViewById(R.id.ivRemove));
+        click(screen.findViewById(R.id.cvDone));
+        waitFor(screen::isFinishing);
+
+        List<JournalData> all = onDisk(() -> dao().getAll());
+        assertEquals(1, all.size());
+        assertEquals("eggs", all.get(0).getNote());
+        assertEquals("false,", all.get(0).getCheckedData());
     }
 
     @Test
