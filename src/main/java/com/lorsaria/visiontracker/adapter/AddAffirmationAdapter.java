@@ -106,13 +106,19 @@ public class AddAffirmationAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // Position is read twice; both reads fall in the same click, so they match, but either
-            // is -1 during a pending layout.
+            // Position is read twice; both reads fall in the same click, so they match. A tap
+            // during a pending layout has no position and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClick(affirmations.get(getAdapterPosition()), getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             listener.onItemLongClick(affirmations.get(getAdapterPosition()), getAdapterPosition());
             // Consuming the long press stops a click from also firing.
             return true;

@@ -64,12 +64,14 @@ public class FolderAdapter extends RecyclerView.Adapter {
         // The folder's color must parse with Color.parseColor, or the bind throws.
         holder.cardView.setCardBackgroundColor(Color.parseColor(folders.get(position).getColor()));
 
-        // Rows with no image path skip the load. A recycled holder can then still show the
-        // previous folder's image.
+        // Rows with no image path skip the load and clear the image, so a recycled holder does not
+        // show the previous folder's image.
         if (folders.get(position).getImagePath() != null
                 && !folders.get(position).getImagePath().isEmpty()) {
 
             Glide.with(context).load(Uri.parse(folders.get(position).getImagePath())).into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
         }
     }
 
@@ -100,6 +102,10 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            // A tap between a list change and the next layout has no position and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClick(folders.get(getAdapterPosition()));
         }
     }

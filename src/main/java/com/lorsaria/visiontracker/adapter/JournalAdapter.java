@@ -141,9 +141,9 @@ public class JournalAdapter extends RecyclerView.Adapter {
             uncheckedIcon.setVisibility(View.VISIBLE);
             checkedIcon.setVisibility(View.GONE);
         }
-        // This runs after the checked branch, so outside selection mode the unchecked icon is
-        // always hidden.
-        if (selectionMode) {
+        // This runs after the checked branch: the unchecked icon shows only for an unchecked row in
+        // selection mode.
+        if (selectionMode && !journals.get(position).getChecked()) {
             uncheckedIcon.setVisibility(View.VISIBLE);
         } else {
             uncheckedIcon.setVisibility(View.GONE);
@@ -175,6 +175,10 @@ public class JournalAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            // A tap between a list change and the next layout has no position and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Passes the adapter's selectionMode so the listener can tell a select tap from an
             // open tap.
             listener.onItemClick(journals.get(getAdapterPosition()), getAdapterPosition(), selectionMode);
@@ -182,8 +186,11 @@ public class JournalAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onLongClick(View v) {
-            // Only the position is passed. It is -1 if the long press comes during a pending
-            // update.
+            // Only the position is passed; a long press during a pending update has none and is
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             listener.onItemLongClick(getAdapterPosition());
             return true;
         }

@@ -28,10 +28,9 @@ public class AppExecutors {
     }
 
     /**
-     * Creates the executors on first call. The field is not volatile and is not tested again
-     * inside the lock.
+     * Creates the executors on first call; synchronized, so two first calls create them once.
      */
-    public static AppExecutors getInstance() {
+    public static synchronized AppExecutors getInstance() {
         if (instance == null) {
             synchronized (lock) {
                 instance = new AppExecutors(Executors.newSingleThreadExecutor(),

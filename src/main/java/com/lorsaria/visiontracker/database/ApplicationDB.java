@@ -21,7 +21,8 @@ public abstract class ApplicationDB extends RoomDatabase {
 
     private static final Object LOCK = new Object();
 
-    public static ApplicationDB getInstance(Context context) {
+    // Synchronized, so two first calls open the database once.
+    public static synchronized ApplicationDB getInstance(Context context) {
         if (instance == null) {
             synchronized (LOCK) {
                 instance = Room.databaseBuilder(context.getApplicationContext(),

@@ -179,8 +179,8 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         galleryHelper.detach();
         galleryHelper.attach(this, this);
         loaderCallbacks.setPosition(position);
-        // Folder positions are assumed to match cursor rows one for one; the cursor was closed in
-        // onCursorLoaded.
+        // Folder positions match cursor rows one for one; the loader keeps the cursor open and
+        // closes it when destroyed in onDestroy.
         cursor.moveToPosition(position);
         GalleryItem galleryItem = GalleryItem.fromCursor(cursor);
         galleryHelper.showItem(galleryItem);
@@ -231,9 +231,9 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         ArrayList<GalleryItem2> folders = new ArrayList<>();
         galleryHelper.attach(this, this);
         this.cursor = cursor;
-        // Starts at the remembered folder position, not at row 0, so earlier rows are skipped; with
-        // no images there is no row and no folder.
-        if (cursor.moveToPosition(loaderCallbacks.getPosition())) {
+        // Starts at row 0, so every album becomes a folder; with no images, or no cursor, there is
+        // no row and no folder.
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 String strUri = cursor.getString(cursor.getColumnIndex("uri"));
                 int bucketId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID));
@@ -247,7 +247,6 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
                 Uri uri = Uri.parse(strUri);
                 folders.add(new GalleryItem2(bucketId, albumName, ImageUriResolver.resolve(this, uri)));
             } while (cursor.moveToNext());
-            cursor.close();
         }
 
         // Skip UI setup if the activity is already closing.

@@ -253,8 +253,9 @@ public class AppUtil {
             return;
         }
 
-        // Request code 0 and FLAG_ONE_SHOT: the pending intent can fire only once.
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, resultIntent,
+        // The notification id as request code keeps each notification's intent and extras apart;
+        // FLAG_ONE_SHOT: the pending intent can fire only once.
+        PendingIntent pIntent = PendingIntent.getActivity(context, notificationId, resultIntent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -346,23 +347,22 @@ public class AppUtil {
 
         File file;
 
-        // Permanent images get a .png name and temp images .jpg, but both are written as JPEG at
-        // quality 100.
+        // Permanent and temp images both get a .jpg name, as both are written as JPEG at quality
+        // 100.
         if (isPermanent) {
             // Names use the current millisecond, so two saves in the same millisecond overwrite
             // each other.
-            file = new File(folderDir, "img" + System.currentTimeMillis() + ".png");
+            file = new File(folderDir, "img" + System.currentTimeMillis() + ".jpg");
         } else {
             file = new File(tempFolder, "temp" + System.currentTimeMillis() + ".jpg");
         }
 
-        try {
+        // The stream is closed even when the write fails.
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Write errors are swallowed, so the returned path may point to a missing or partial
             // file.
-            FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
         }
 

@@ -53,7 +53,15 @@ public class PermissionUtils {
      * Not cancelable, so the dialog closes only through Allow, Skip or dismissPermissionDialog.
      */
     public static void showPermissionDialog(Activity activity, String title, String desc, View.OnClickListener allowListener, View.OnClickListener skipListener) {
-        dialog = new Dialog(activity);
+        // Allow and Skip close this dialog, not whichever one the static field holds by then.
+        Dialog dialog = new Dialog(activity);
+        PermissionUtils.dialog = dialog;
+        // Once closed, the dialog and its activity are no longer kept by the static field.
+        dialog.setOnDismissListener(d -> {
+            if (PermissionUtils.dialog == d) {
+                PermissionUtils.dialog = null;
+            }
+        });
         dialog.setContentView(R.layout.dialog_external_permisions_custom);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
@@ -92,7 +100,8 @@ public class PermissionUtils {
             cvMain.startAnimation(transitAnim);
 
             // The 206 ms delay lets the fade-out animation play before dismissal; the skip
-            // callback runs right away and does not wait for it.
+            // callback runs right away and does not wait for it, and may close or replace the
+            // dialog meanwhile.
             new Handler().postDelayed(() -> dialog.dismiss(), 206);
             skipListener.onClick(v);
         });

@@ -297,4 +297,27 @@ public class AffirmationScreensTest {
         click(row(select, R.id.rvListFolder, 2));
         assertEquals(2, shadowOf(select).getResultIntent().getIntExtra("datafolder", -1));
     }
+
+    private static Object folderImage(RecyclerView list, int position) {
+        return ((android.widget.ImageView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivImage)).getDrawable();
+    }
+
+    @Test
+    public void scrolledFolderWithoutImageShowsNoImageOfAnotherFolder() throws Exception {
+        onDisk(() -> {
+            for (int i = 2; i < 16; i++) {
+                db.getNoteDao().insert(new FolderData(i, "F" + i, "#FF4646", i == 15 ? null : AppUtil.getResourceUri(R.drawable.ic_love), true));
+            }
+            return null;
+        });
+        AffirmationSelectFolderActivity select = Robolectric.setupActivity(AffirmationSelectFolderActivity.class);
+        RecyclerView list = select.findViewById(R.id.rvListFolder);
+        waitFor(() -> count(select, R.id.rvListFolder) == 16 && folderImage(list, 0) != null);
+        // Scrolling down binds the rows that left the top to the folders below.
+        for (int i = 0; i < 50 && list.findViewHolderForAdapterPosition(15) == null; i++) {
+            list.scrollBy(0, 50);
+            Host.settle();
+        }
+        assertEquals(null, folderImage(list, 15));
+    }
 }

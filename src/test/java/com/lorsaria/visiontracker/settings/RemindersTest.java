@@ -83,6 +83,18 @@ public class RemindersTest {
     }
 
     @Test
+    public void dailyAffirmationServiceRestartedWithNoIntentKeepsTheReminderTime() {
+        Robolectric.buildService(DailyAffirmationService.class, new Intent().putExtra("hour", 7).putExtra("min", 30))
+                .create().startCommand(0, 1).destroy();
+        // The system recreates the sticky service and starts it with no intent.
+        Robolectric.buildService(DailyAffirmationService.class).create().get().onStartCommand(null, 0, 1);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm().getTriggerAtMs());
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+    }
+
+    @Test
     public void reminderOpensTheSplashAtOnceOnlineAndAfterTheConnectionOffline() {
         online(true);
         new NotificationReceiver().onReceive(app, new Intent());

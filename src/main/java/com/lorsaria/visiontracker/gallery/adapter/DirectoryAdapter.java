@@ -33,9 +33,8 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Dire
 
     @Override
     public DirectoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent the row's root layout params are not applied, so the row falls back
-        // to RecyclerView's default params.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_gallery_directory_view, null);
+        // Inflated against the parent, so the row keeps its root layout params.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_gallery_directory_view, parent, false);
         return new DirectoryViewHolder(view);
     }
 

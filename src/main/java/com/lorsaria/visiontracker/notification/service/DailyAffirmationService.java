@@ -40,7 +40,11 @@ public class DailyAffirmationService extends Service {
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
 
-        // With START_STICKY a restart can deliver a null intent, and this line would then throw.
+        // With START_STICKY a restart can deliver a null intent; it carries no time, and the alarm
+        // the last start set stays scheduled.
+        if (intent == null) {
+            return START_STICKY;
+        }
         hour = intent.getIntExtra("hour", 10);
         minute = intent.getIntExtra("min", 0);
 
