@@ -244,6 +244,8 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (listener != null)
+                                listener.onResult(false);
                         }
                     } else {
                         if (listener != null)
@@ -370,12 +372,20 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
             @Override
             public void onResponse(Call<Consent> call, Response<Consent> response) {
                 AppConstants.consent = response.body();
+                if (response.body() == null) {
+                    consentInProgress = false;
+                    if (listener != null)
+                        listener.onConsentComplete();
+                    return;
+                }
                 showConsentDialog(false, listener, response.body());
             }
 
             @Override
             public void onFailure(Call<Consent> call, Throwable t) {
                 consentInProgress = false;
+                if (listener != null)
+                    listener.onConsentComplete();
             }
         });
     }

@@ -54,12 +54,16 @@ public class DemoActivity extends BillingConsentActivity {
     }
 
     /**
-     * Parses the saved ad data. If the file is missing or empty, fromJson may return null and the
-     * next line would throw.
+     * Parses the saved ad data. If the file is missing or empty, or holds no change status, there
+     * is nothing to show and MainActivity opens as Skip does.
      */
     private void checkPurchases() {
         String data = FileUtils.readDataFile(this);
         adData = new Gson().fromJson(data, AdDataResponse.class);
+        if (adData == null || adData.getChangeStatus() == null) {
+            openMainActivity();
+            return;
+        }
         ChangeStatus changeStatus = adData.getChangeStatus();
         try {
             // Only the logo load is guarded; a failure leaves the logo empty and the rest of the

@@ -172,6 +172,9 @@ public class SlideShowActivity extends BillingConsentActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A voice that cannot be opened is not kept for the play button.
+                slideAudioPlayer.release();
+                slideAudioPlayer=null;
             }
         }
         // The background sound is a raw resource looked up by the name saved under "SOUND". "aum"
@@ -201,11 +204,9 @@ public class SlideShowActivity extends BillingConsentActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (settings.isShowHints() && settings.isAutoPlay()) {
-                    // Start over with the first item after the last one.
-                    if(currentIndex>=flipItems.size()-1) {
-                        currentIndex=-1;
-                    }
-                    currentIndex++;
+                    // The voice is that of the page now shown, whether a flip or a swipe either
+                    // way brought it; after the last page the flipper starts over by itself.
+                    currentIndex=vpMain.getDisplayedChild();
                     Logger.log("count", (Object) (currentIndex+""));
                     if(flipItems.get(currentIndex).getNote()!=null) {
                         try {
@@ -221,6 +222,8 @@ public class SlideShowActivity extends BillingConsentActivity {
                             slideAudioPlayer.setOnPreparedListener(mp -> mp.start());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            slideAudioPlayer.release();
+                            slideAudioPlayer=null;
                         }
                     }
                 }
@@ -284,12 +287,31 @@ public class SlideShowActivity extends BillingConsentActivity {
     }
 
     /**
-     * Players are paused, not released, so the play button can resume them; the icon is switched
-     * back to play.
+     * However the screen ends, the players are released and the sleep timer is cancelled, so the
+     * timer cannot close the app later.
+     */
+    @Override
+    protected void onDestroy() {
+        if(slideAudioPlayer!=null) {
+            slideAudioPlayer.release();
+        }
+        if(soundPlayer!=null) {
+            soundPlayer.release();
+        }
+        if(sleepTimer!=null) {
+            sleepTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Players are paused, not released, so the play button can resume them; the icon and
+     * isPlaying are switched back to play.
      */
     @Override
     protected void onPause() {
         super.onPause();
+        isPlaying = false;
         if(soundPlayer!=null) {
             if(soundPlayer.isPlaying()) {
                 soundPlayer.pause();

@@ -181,14 +181,14 @@ public class SoundListActivity extends BillingConsentActivity implements SoundAd
             previewPlayer.seekTo(0);
             previewPlayer.start();
         });
-        // Stores only the tapped row as selected and sets soundChanged so back restores the saved
-        // choice. The reload is queued after the updates, then the list is refreshed on the main
-        // thread.
+        // Stores only the tapped row as selected and sets soundChanged, here on the main thread, so
+        // back restores the saved choice; its restore is queued after these updates. The reload is
+        // queued after the updates, then the list is refreshed on the main thread.
+        soundChanged = true;
         AppExecutors.getInstance().getDiskIO().execute(() -> {
             for (int i = 0; i < sounds.size(); i++) {
                 if (i == position) {
                     database.getProgressDao().updateSelected(true, sounds.get(i).getId());
-                    soundChanged = true;
                     selectedPosition=position;
                 } else {
                     database.getProgressDao().updateSelected(false, sounds.get(i).getId());

@@ -150,7 +150,9 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
     }
 
     private void applyNonEeaConsent() {
-        if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)) {
+        // As AdHelper does, the ad object is made only with consent set and ads not removed.
+        if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)
+                && !AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
             interstitialAd = new InterstitialAd(SplashActivity.this);
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             interstitialAd.setAdListener(new AdListener() {

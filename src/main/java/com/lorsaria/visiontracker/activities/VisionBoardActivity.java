@@ -77,8 +77,8 @@ public class VisionBoardActivity extends BillingConsentActivity
      */
     private Boolean orderChanged = false;
     /**
-     * True after a long-press selection; it blocks toggling sort mode until a delete or back
-     * clears it.
+     * True after a long-press selection; it blocks toggling sort mode until a delete, back or a
+     * return to the screen clears it.
      */
     private Boolean longPressActive = false;
 
@@ -86,7 +86,7 @@ public class VisionBoardActivity extends BillingConsentActivity
     AppCompatImageView ivSetting;
     private boolean showBackAd;
 
-    // Items can be dragged in every direction to reorder them; swiping is disabled.
+    // In sort mode, items can be dragged in every direction to reorder them; swiping is disabled.
     ItemTouchHelper.SimpleCallback dragCallback =
             new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN
                     | ItemTouchHelper.START | ItemTouchHelper.END, 0) {
@@ -94,6 +94,9 @@ public class VisionBoardActivity extends BillingConsentActivity
                 public boolean onMove(RecyclerView recyclerView,
                                       RecyclerView.ViewHolder dragged,
                                       RecyclerView.ViewHolder target) {
+                    if (!selectionMode) {
+                        return false;
+                    }
 
                     // Swaps adjacent positions in the backing list as the drag passes each item.
                     // The list order is saved only through registerConnectivityReceiver.
@@ -403,6 +406,7 @@ public class VisionBoardActivity extends BillingConsentActivity
             ivSetting.setVisibility(View.GONE);
             adapter.selectionMode = false;
             hasSelectedItems = false;
+            longPressActive = false;
             adapter.notifyDataSetChanged();
         }
     }

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.time.Duration;
 
 import server.StandInServer;
 
@@ -110,6 +114,22 @@ public class ConsentTest {
         assertFalse(again.isShowing());
         assertFalse(pref.getValue("REMOVE_ADS_KEY", false));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ivInApp).getVisibility());
+    }
+
+    @Test
+    public void aConsentServerThatAnswers404OrIsGoneStillLetsTheSplashGoOn() throws Exception {
+        Host.freshDatabase();
+        // With no data files the stand-in answers 404; once stopped, requests fail.
+        server = Host.serve(Files.createTempDirectory("standin"));
+        ConsentInformation.getInstance(app).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
+        for (int i = 0; i < 2; i++) {
+            SplashActivity splash = launch();
+            shadowOf(Looper.getMainLooper()).idle();
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            server.stop();
+        }
     }
 
     static String text(Dialog dialog, int id) {

@@ -74,6 +74,17 @@ public class HomeOnlineTest {
     }
 
     @Test
+    public void aChangeStatusWithNoSavedAdDataSendsTheNoticeStraightHome() throws Exception {
+        server = serve("ads.json", "{\"isError\":false,\"data\":[{\"adsOfThisCategory\":[]}],\"changeStatus\":{}}");
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        DemoActivity demo = Robolectric.buildActivity(DemoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent back = shadowOf(demo).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(demo.isFinishing());
+    }
+
+    @Test
     public void newerStoreVersionPromptsAnUpdateAndEqualOrNoChangeStaysHome() throws Exception {
         server = serve("ads.json", NO_CHANGE);
         MainActivity home = Robolectric.setupActivity(MainActivity.class);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -114,9 +115,10 @@ public class SlideShowActivityTest {
         return voices().get(0);
     }
 
-    /** The host draws no frames; the shown page's fade-in runs to its end as a device draws it. */
+    /** The host neither starts nor draws the shown page's fade-in; it runs from its start to its end as on a device. */
     private static void endFade(ViewFlipper flipper) {
         Animation fade = flipper.getInAnimation();
+        fade.setStartTime(Animation.START_ON_FIRST_FRAME);
         fade.getTransformation(0, new Transformation());
         fade.getTransformation(1000, new Transformation());
     }
@@ -224,6 +226,25 @@ public class SlideShowActivityTest {
     }
 
     @Test
+    public void aBackwardSwipePlaysTheVoiceOfTheSlideShown() throws Exception {
+        saveSettings(true);
+        ArrayList<TrackerRecord> records = new ArrayList<>();
+        records.add(record("I am calm", R.drawable.bg_01, VOICE));
+        records.add(record("I am strong", R.drawable.bg_02, null));
+        records.add(record("I am free", R.drawable.bg_01, null));
+        ViewFlipper flipper = open(records).findViewById(R.id.vpMain);
+        swipe(flipper, 100, 300);
+        endFade(flipper);
+        swipe(flipper, 300, 100);
+        endFade(flipper);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, flipper.getDisplayedChild());
+        assertEquals(2, voices().size());
+        assertTrue(voices().get(1).isReallyPlaying());
+    }
+
+    @Test
     public void theSleepTimerRunsForItsSecondsUntilBackIsPressed() throws Exception {
         saveSettings(true, false, 30);
         SlideShowActivity activity = open();
@@ -234,5 +255,23 @@ public class SlideShowActivityTest {
         assertEquals(30000, shadowOf(timer).getMillisInFuture());
         activity.onBackPressed();
         assertTrue(shadowOf(timer).isCancelled());
+    }
+
+    @Test
+    public void destroyingTheScreenReleasesThePlayersAndCancelsTheSleepTimer() throws Exception {
+        saveSettings(true, false, 30);
+        ArrayList<TrackerRecord> records = new ArrayList<>();
+        records.add(record("I am calm", R.drawable.bg_01, VOICE));
+        ActivityController<SlideShowActivity> screen = Robolectric.buildActivity(SlideShowActivity.class,
+                new Intent(context, SlideShowActivity.class).putExtra("data", records)).setup();
+        ViewFlipper flipper = screen.get().findViewById(R.id.vpMain);
+        Host.waitFor(() -> flipper.getChildCount() == 1);
+        Field field = SlideShowActivity.class.getDeclaredField("sleepTimer");
+        field.setAccessible(true);
+        CountDownTimer timer = (CountDownTimer) field.get(screen.get());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(timer).isCancelled());
+        assertEquals(ShadowMediaPlayer.State.END, sound().getState());
+        assertEquals(ShadowMediaPlayer.State.END, voice().getState());
     }
 }

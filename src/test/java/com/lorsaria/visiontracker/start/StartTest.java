@@ -5,6 +5,7 @@ import static com.lorsaria.visiontracker.Host.onDisk;
 import static com.lorsaria.visiontracker.Host.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,6 +127,19 @@ public class StartTest {
         assertEquals(18, (int) onDisk(() -> db.getNoteDao().count()));
         assertEquals(35, (int) onDisk(() -> db.getProgressDao().count()));
         assertEquals(total, (int) onDisk(() -> db.getSettingsDao().count()));
+    }
+
+    @Test
+    public void anAdFreeBuyerWithAnEarlierConsentGetsNoInterstitial() throws Exception {
+        offline();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        AppPref.getInstance(app).setValue("REMOVE_ADS_KEY", true);
+        AppPref.getInstance(app).setValue("ADS_CONSENT_SET_KEY", true);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Field ad = SplashActivity.class.getDeclaredField("interstitialAd");
+        ad.setAccessible(true);
+        assertNull(ad.get(splash));
     }
 
     // ---- Home

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,5 +123,16 @@ public class VisionBoardTest {
         assertEquals(View.GONE, board.findViewById(R.id.ivSetting).getVisibility());
         board.onBackPressed();
         assertTrue(board.isFinishing());
+    }
+
+    @Test
+    public void aSelectionClearedByLeavingTheAppLetsSortModeStart() throws Exception {
+        Board.insert(dao, "A", 0, false);
+        ActivityController<VisionBoardActivity> screen = Robolectric.buildActivity(VisionBoardActivity.class).setup();
+        Host.settle();
+        Board.row(screen.get(), 0).performLongClick();
+        screen.pause().stop().restart().start().resume();
+        Host.click(screen.get().findViewById(R.id.ivAppCenter));
+        assertTrue(VisionBoardActivity.selectionMode);
     }
 }
