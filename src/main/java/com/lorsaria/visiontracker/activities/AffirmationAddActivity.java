@@ -116,7 +116,6 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
     private boolean recording = true;
     private File audioFile = null;
     private boolean pendingPermissionAction;
-    private boolean isGalleryPick;
     private String folderColor;
 
     @Override
@@ -647,12 +646,10 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
 
     @Override
     public void registerActivity() {
-        isGalleryPick = false;
         startActivityForResult(new Intent(AffirmationAddActivity.this, SelectAppImagesActivity.class), 2006);
     }
 
     private void openGallery() {
-        isGalleryPick = true;
         if (!PermissionUtils.hasPermissions(this, STORAGE_PERMISSIONS)) {
             ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, 1001);
         } else {

@@ -142,11 +142,10 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
                         // deleted last row does not stay on screen.
                         if (affirmations.isEmpty()) {
                             flNoData.setVisibility(View.VISIBLE);
-                            adapter.setAffirmations(affirmations);
                         } else {
                             flNoData.setVisibility(View.GONE);
-                            adapter.setAffirmations(affirmations);
                         }
+                        adapter.setAffirmations(affirmations);
                     }
                 });
             }

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 public class AppExecutors {
 
     private static final Object lock = new Object();
-    private static AppExecutors instance;
+    private static volatile AppExecutors instance;
     /**
      * A single thread means disk tasks run one at a time, in the order they were submitted.
      */
@@ -28,14 +28,17 @@ public class AppExecutors {
     }
 
     /**
-     * Creates the executors on first call; synchronized, so two first calls create them once.
+     * Creates the executors on first call; the field is tested again inside the lock, so two
+     * first calls create them once.
      */
-    public static synchronized AppExecutors getInstance() {
+    public static AppExecutors getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new AppExecutors(Executors.newSingleThreadExecutor(),
-                        Executors.newFixedThreadPool(3),
-                        new AppExecutors.MainThreadExecutor());
+                if (instance == null) {
+                    instance = new AppExecutors(Executors.newSingleThreadExecutor(),
+                            Executors.newFixedThreadPool(3),
+                            new AppExecutors.MainThreadExecutor());
+                }
             }
         }
         return instance;

@@ -17,16 +17,18 @@ public abstract class ApplicationDB extends RoomDatabase {
 
     private static final String TAG = "ApplicationDB";
 
-    private static ApplicationDB instance;
+    private static volatile ApplicationDB instance;
 
     private static final Object LOCK = new Object();
 
-    // Synchronized, so two first calls open the database once.
-    public static synchronized ApplicationDB getInstance(Context context) {
+    // The field is tested again inside the lock, so two first calls open the database once.
+    public static ApplicationDB getInstance(Context context) {
         if (instance == null) {
             synchronized (LOCK) {
-                instance = Room.databaseBuilder(context.getApplicationContext(),
-                        ApplicationDB.class, "AppDatabase").build();
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(),
+                            ApplicationDB.class, "AppDatabase").build();
+                }
             }
         }
         return instance;
