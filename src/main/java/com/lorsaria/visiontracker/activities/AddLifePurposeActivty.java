@@ -50,7 +50,7 @@ public class AddLifePurposeActivty extends BillingConsentActivity {
         findViewById(R.id.tvSave).setOnClickListener(v -> savePurpose());
         database = ApplicationDB.getInstance(getApplicationContext());
         AppExecutors.getInstance().getDiskIO().execute(() -> {
-            LifePurposeData purpose = database.getHistoryDao().getPurpose();
+            LifePurposeData purpose = database.getLifePurposeDao().getPurpose();
             runOnUiThread(() -> edtPurpose.setText(from.equals("myPurpose") ? purpose.getPurpose()
                     : from.equals("myVision") ? purpose.getVision() : purpose.getGoals()));
         });
@@ -59,11 +59,11 @@ public class AddLifePurposeActivty extends BillingConsentActivity {
     private void savePurpose() {
         String text = edtPurpose.getText().toString().trim();
         AppExecutors.getInstance().getDiskIO().execute(() -> {
-            LifePurposeData purpose = database.getHistoryDao().getPurpose();
+            LifePurposeData purpose = database.getLifePurposeDao().getPurpose();
             if (from.equals("myPurpose")) purpose.setPurpose(text);
             else if (from.equals("myVision")) purpose.setVision(text);
             else purpose.setGoals(text);
-            database.getHistoryDao().insertPurpose(purpose);
+            database.getLifePurposeDao().insertPurpose(purpose);
             runOnUiThread(() -> {
                 setResult(RESULT_OK, new Intent().putExtra("data", true));
                 finish();

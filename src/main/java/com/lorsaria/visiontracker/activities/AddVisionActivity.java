@@ -161,12 +161,12 @@ public class AddVisionActivity extends BillingConsentActivity implements DialogU
             if (model == null) {
                 // After deletes, positions can have gaps, so the new one goes after the highest.
                 int position = 0;
-                for (VisionData stored : database.getFavoriteDao().getAll()) {
+                for (VisionData stored : database.getVisionDao().getAll()) {
                     position = Math.max(position, stored.getNewPosition() + 1);
                 }
                 data.setNewPosition(position);
             }
-            database.getFavoriteDao().insert(data);
+            database.getVisionDao().insert(data);
             runOnUiThread(() -> {
                 Intent intent = new Intent();
                 intent.putExtra("data", data);

@@ -119,12 +119,12 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
                 new Runnable() {
                     @Override
                     public void run() {
-                        affirmations = database.getNoteDao().getAll();
+                        affirmations = database.getFolderDao().getAll();
                         // Store the current number of entries for each category before reloading the grid
                         for (int i = 0; i < affirmations.size(); i++) {
                             Logger.log("count", (Object) ("" + affirmations.get(i).getCategoryId()));
-                            Logger.log("showCount", (Object) ("" + database.getSettingsDao().countByCategory(affirmations.get(i).getCategoryId())));
-                            database.getNoteDao().updateCount(database.getSettingsDao().countByCategory(affirmations.get(i).getCategoryId()), affirmations.get(i).getCategoryId());
+                            Logger.log("showCount", (Object) ("" + database.getAffirmationDao().countByCategory(affirmations.get(i).getCategoryId())));
+                            database.getFolderDao().updateCount(database.getAffirmationDao().countByCategory(affirmations.get(i).getCategoryId()), affirmations.get(i).getCategoryId());
                         }
                         runOnUiThread(
                                 new Runnable() {
@@ -137,7 +137,7 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
                                                 new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        affirmations = database.getNoteDao().getAll();
+                                                        affirmations = database.getFolderDao().getAll();
                                                         runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -174,7 +174,7 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
                     public void run() {
                         // The list is read off the main thread. The adapter is attached and filled
                         // only back on the UI thread.
-                        categories = database.getSettingsDao().getAll();
+                        categories = database.getAffirmationDao().getAll();
                         runOnUiThread(
                                 new Runnable() {
                                     @Override
@@ -309,8 +309,8 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        database.getNoteDao().delete(category);
-                                        database.getSettingsDao().deleteByCategoryId(category.getCategoryId());
+                                        database.getFolderDao().delete(category);
+                                        database.getAffirmationDao().deleteByCategoryId(category.getCategoryId());
                                         runOnUiThread(
                                                 new Runnable() {
                                                     @Override

@@ -168,11 +168,11 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
                 @Override
                 public void run()
                 {
-                    final String folderName = appDatabase.getNoteDao().getFolderName(folderId);
-                    final String imagePath = appDatabase.getNoteDao().getFolderImage(folderId);
+                    final String folderName = appDatabase.getFolderDao().getFolderName(folderId);
+                    final String imagePath = appDatabase.getFolderDao().getFolderImage(folderId);
                     // folderColor is a field and not a local variable, because saveAffirmation
                     // stores it with the affirmation.
-                    folderColor = appDatabase.getNoteDao().getFolderColor(folderId);
+                    folderColor = appDatabase.getFolderDao().getFolderColor(folderId);
                     runOnUiThread(new Runnable()
                     {
                         @Override
@@ -255,9 +255,9 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
                     @Override
                     public void run()
                     {
-                        final String folderName = appDatabase.getNoteDao().getFolderName(folderId);
-                        folderColor = appDatabase.getNoteDao().getFolderColor(folderId);
-                        final String imagePath = appDatabase.getNoteDao().getFolderImage(folderId);
+                        final String folderName = appDatabase.getFolderDao().getFolderName(folderId);
+                        folderColor = appDatabase.getFolderDao().getFolderColor(folderId);
+                        final String imagePath = appDatabase.getFolderDao().getFolderImage(folderId);
                         runOnUiThread(new Runnable()
                         {
                             @Override
@@ -613,7 +613,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
                     if (audioFile != null) {
                         affirmationData.setVoicePath(audioFile.getAbsolutePath());
                     }
-                    appDatabase.getSettingsDao().insert(affirmationData);
+                    appDatabase.getAffirmationDao().insert(affirmationData);
                     runOnUiThread(new Runnable()
                     {
                         @Override

@@ -59,9 +59,9 @@ public class AffirmationAddFolderActivity extends BillingConsentActivity {
         }
         ApplicationDB db = ApplicationDB.getInstance(getApplicationContext());
         AppExecutors.getInstance().getDiskIO().execute(() -> {
-            FolderData latest = db.getNoteDao().getLatest();
+            FolderData latest = db.getFolderDao().getLatest();
             int categoryId = latest == null ? 0 : latest.getCategoryId() + 1;
-            db.getNoteDao().insert(new FolderData(categoryId, name, String.format("#%06X", 0xFFFFFF & color),
+            db.getFolderDao().insert(new FolderData(categoryId, name, String.format("#%06X", 0xFFFFFF & color),
                     AppUtil.getResourceUri(R.drawable.drawable_folder_unselected), true));
             runOnUiThread(() -> {
                 Intent intent = new Intent();

@@ -113,7 +113,7 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
             AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    FolderData folderData = db.getNoteDao().getFolderById(folderId);
+                    FolderData folderData = db.getFolderDao().getFolderById(folderId);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -134,7 +134,7 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
             public void run() {
                 // The field is replaced on the disk thread and read on the UI thread; a click that
                 // reads it in between still sees the previous list.
-                affirmations = db.getSettingsDao().getAffirmationsByCategory(categoryId);
+                affirmations = db.getAffirmationDao().getAffirmationsByCategory(categoryId);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -271,7 +271,7 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
-                db.getSettingsDao().update(affirmation);
+                db.getAffirmationDao().update(affirmation);
 
                 runOnUiThread(() -> refreshItem(position));
             }
@@ -307,7 +307,7 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
                 AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                     @Override
                     public void run() {
-                        db.getSettingsDao().delete(affirmation);
+                        db.getAffirmationDao().delete(affirmation);
                         loadAffirmations(affirmation.getCategoryId());
 
                         runOnUiThread(new Runnable() {

@@ -153,9 +153,9 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
         AppExecutors.getInstance().getDiskIO().execute(() -> {
             // Three separate queries with no shared transaction, so the counts can disagree if
             // goals change between them.
-            final int allCount = database.getFavoriteDao().getAllGoalCount();
-            final int pendingCount = database.getFavoriteDao().getPendingGoalCount();
-            final int completedCount = database.getFavoriteDao().getCompletedGoalCount();
+            final int allCount = database.getVisionDao().getAllGoalCount();
+            final int pendingCount = database.getVisionDao().getPendingGoalCount();
+            final int completedCount = database.getVisionDao().getCompletedGoalCount();
             runOnUiThread(() -> {
                 // Locale-aware %d formatting, so digits follow the device locale (for example
                 // Arabic-Indic digits).
@@ -178,7 +178,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
-                goals = database.getFavoriteDao().getAllGoals();
+                goals = database.getVisionDao().getAllGoals();
                 runOnUiThread(() -> updateGoalList());
             }
 
@@ -216,7 +216,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
-                goals = database.getFavoriteDao().getPendingGoals();
+                goals = database.getVisionDao().getPendingGoals();
                 runOnUiThread(() -> updatePendingList());
             }
 
@@ -248,7 +248,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
-                goals = database.getFavoriteDao().getCompletedGoals();
+                goals = database.getVisionDao().getCompletedGoals();
                 runOnUiThread(() -> updateCompletedList());
             }
 

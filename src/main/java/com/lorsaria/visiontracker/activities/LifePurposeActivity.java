@@ -113,14 +113,14 @@ public class LifePurposeActivity extends BillingConsentActivity{
             public void run() {
                 // Runs on the disk thread. The seed row always has id 1 and empty strings, so the
                 // UI shows the "not set" texts.
-                purposes = database.getHistoryDao().getAllPurposes();
+                purposes = database.getLifePurposeDao().getAllPurposes();
                 if (purposes.isEmpty()) {
                     LifePurposeData mainPurpose = new LifePurposeData();
                     mainPurpose.setId(1);
                     mainPurpose.setGoals("");
                     mainPurpose.setVision("");
                     mainPurpose.setPurpose("");
-                    database.getHistoryDao().insertPurpose(mainPurpose);
+                    database.getLifePurposeDao().insertPurpose(mainPurpose);
 
                 }
             }
@@ -131,7 +131,7 @@ public class LifePurposeActivity extends BillingConsentActivity{
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
-                purposes = database.getHistoryDao().getAllPurposes();
+                purposes = database.getLifePurposeDao().getAllPurposes();
                 // View updates must run on the UI thread, so the result is posted back with
                 // runOnUiThread.
                 runOnUiThread(() -> loadCurrentPurposeOnUi());
@@ -151,7 +151,7 @@ public class LifePurposeActivity extends BillingConsentActivity{
             public void run() {
                 // currentPurpose is read by updatePurposeViews with no null check, so getPurpose()
                 // has to return a row.
-                currentPurpose = database.getHistoryDao().getPurpose();
+                currentPurpose = database.getLifePurposeDao().getPurpose();
                 runOnUiThread(()-> updatePurposeViews());
             }
 

@@ -162,26 +162,26 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
             public void run() {
                 // A count of zero or less means no settings row exists yet. Any existing row, even
                 // one left from earlier, skips the defaults.
-                if (database.getTagDao().count() <= 0) {
+                if (database.getSettingDao().count() <= 0) {
                     final Settings2 settings = new Settings2();
-                    settings.setPosition(5);
-                    settings.setEmail("");
-                    settings.setPhone("");
-                    settings.setSound(true);
-                    settings.setNotify(true);
-                    settings.setAutoPlay(false);
-                    settings.setDarkMode(true);
-                    settings.setReminder(true);
-                    settings.setShowHints(false);
-                    settings.setRepeat(true);
-                    settings.setUserName("");
-                    settings.setVolume(1);
-                    settings.setDelay(9);
-                    settings.setInterval(0);
+                    settings.setAutoPlayInterval(5);
+                    settings.setBackGroundMusicPath("");
+                    settings.setBackGroundVoicePath("");
+                    settings.setEnableDailyRemainder(true);
+                    settings.setEnableBackgroundMusic(true);
+                    settings.setEnableBackgroundVoice(false);
+                    settings.setEnableAutoPlay(true);
+                    settings.setEnableScreenControl(true);
+                    settings.setEnablePlayBackgroundVoice(false);
+                    settings.setEnableReplay(true);
+                    settings.setLocalBackupPath("");
+                    settings.setSettingId(1);
+                    settings.setReminderHour(9);
+                    settings.setReminderMinute(0);
                     // The insert runs in this task, right after the count, so a check queued by a
                     // recreated screen already finds the row. The service is started only from a
                     // task queued after the insert has returned.
-                    database.getTagDao().insert(settings);
+                    database.getSettingDao().insert(settings);
                     AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -250,9 +250,9 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
             public void run() {
                 // The list is written only when the sound table is empty. On installs that already
                 // have rows, editing this list changes nothing.
-                if (database.getProgressDao().count() <= 0)
+                if (database.getSoundDao().count() <= 0)
                     for (int i = 0; i < sounds.size(); i++) {
-                        database.getProgressDao().insert(sounds.get(i));
+                        database.getSoundDao().insert(sounds.get(i));
                     }
             }
         });
@@ -289,9 +289,9 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
             public void run() {
                 // The check is "fewer than one" rather than "zero or less", but since a count
                 // cannot be negative both mean an empty table.
-                if (database.getNoteDao().count() < 1)
+                if (database.getFolderDao().count() < 1)
                     for (int i = 0; i < categories.size(); i++) {
-                        database.getNoteDao().insert(categories.get(i));
+                        database.getFolderDao().insert(categories.get(i));
                     }
             }
         });
@@ -327,7 +327,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
             public void run() {
                 // All seeding below depends on this one count. If any affirmation row exists, even
                 // a user-added one, no default quotes are written.
-                if (database.getSettingsDao().count() < 1) {
+                if (database.getAffirmationDao().count() < 1) {
                     // Every category loop below follows the same index rules. A default image is
                     // set only for indexes 0 to 15; strings at index 16 and above keep whatever
                     // default AffirmationData has. Only indexes 8 and 10 get show set to true.
@@ -373,7 +373,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         // Each row is queued as its own task on the disk executor instead of being
                         // written inline. Rows are therefore written after this loop moves on, in
                         // whatever order the executor runs them.
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
                     // From this loop on, the category fields are set after the image fields
                     // instead of before. That order has no effect, because each field is set
@@ -409,7 +409,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
                     for (int i = 0; i < data6.length; i++) {
                         String affirmationText = data6[i];
@@ -442,7 +442,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     // For this category, indexes 9 and 10 use bg_05 instead of the bg_10 used by
@@ -479,7 +479,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data8.length; i++) {
@@ -513,7 +513,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data9.length; i++) {
@@ -548,7 +548,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data10.length; i++) {
@@ -582,7 +582,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data11.length; i++) {
@@ -616,7 +616,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data12.length; i++) {
@@ -650,7 +650,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data13.length; i++) {
@@ -684,7 +684,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data14.length; i++) {
@@ -718,7 +718,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data15.length; i++) {
@@ -752,7 +752,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data16.length; i++) {
@@ -786,7 +786,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data17.length; i++) {
@@ -820,7 +820,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data18.length; i++) {
@@ -854,7 +854,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data19.length; i++) {
@@ -888,7 +888,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data20.length; i++) {
@@ -923,7 +923,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
                     for (int i = 0; i < data21.length; i++) {
@@ -957,7 +957,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         } else {
                             affirmData.setShow(false);
                         }
-                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getSettingsDao().insert(affirmData));
+                        AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
                 }
             }

@@ -147,7 +147,7 @@ public class MyCheckListActivity extends BillingConsentActivity implements Journ
             public void run() {
                 // checkLists is replaced wholesale, so any checked flags the user set in memory
                 // are lost on each reload.
-                checkLists = database.getReminderDao().getAll();
+                checkLists = database.getJournalDao().getAll();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -283,7 +283,7 @@ public class MyCheckListActivity extends BillingConsentActivity implements Journ
                     @Override
                     public void run() {
                         for (int i = 0; i < checked.size(); i++) {
-                            database.getReminderDao().delete(checked.get(i));
+                            database.getJournalDao().delete(checked.get(i));
                         }
                         runOnUiThread(new Runnable() {
                             @Override

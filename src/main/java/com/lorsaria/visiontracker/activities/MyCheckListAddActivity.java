@@ -336,7 +336,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                     public void run() {
                         // The highest stored journal id is read off the UI thread. A new entry
                         // then takes the next one, so if the maximum is 7 the new entry gets 8.
-                        maxId = database.getReminderDao().getMaxJournalId();
+                        maxId = database.getJournalDao().getMaxJournalId();
 
                         String lastModified = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
                                 .format(new Date());
@@ -373,7 +373,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                                 AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        database.getReminderDao().insert(entry);
+                                        database.getJournalDao().insert(entry);
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -400,7 +400,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
             AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    maxId = database.getReminderDao().getMaxJournalId();
+                    maxId = database.getJournalDao().getMaxJournalId();
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -493,7 +493,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                                 AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        database.getReminderDao().insert(entry);
+                                        database.getJournalDao().insert(entry);
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

@@ -32,10 +32,6 @@ import com.lorsaria.visiontracker.util.AdHelper;
  * Shows the stored settings row. A tap on a row flips its switch and stores it at once; the
  * reminder time, auto-play interval (seconds) and sleep timer (stored in seconds, chosen in
  * minutes) are chosen in dialogs. The reminder time also reschedules DailyAffirmationService.
- * Settings2's accessor names follow SettingDaoImpl's pairing with the columns: isSound is the daily
- * reminder, isNotify background music, isAutoPlay background voice, isDarkMode auto play, isRepeat
- * replay, isShowHints play voice file, isEnabled sleep timer, isReminder screen control; getDelay and
- * getInterval the reminder hour and minute, getPosition the auto-play interval, getCount the sleep timer.
  */
 public class SettingScreenActivity extends BillingConsentActivity {
 
@@ -138,7 +134,7 @@ public class SettingScreenActivity extends BillingConsentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settingDao = ApplicationDB.getInstance(getApplicationContext()).getTagDao();
+        settingDao = ApplicationDB.getInstance(getApplicationContext()).getSettingDao();
         setSupportActionBar(tbMain);
         ivEnd.setVisibility(View.VISIBLE);
         ivEnd.setImageResource(R.drawable.back);
@@ -155,14 +151,14 @@ public class SettingScreenActivity extends BillingConsentActivity {
      * are written back.
      */
     private void showSettings() {
-        switchDailyReminder.setChecked(settings.isSound());
-        switchEnableBackgroundMusic.setChecked(settings.isNotify());
-        switchBackGroundVoice.setChecked(settings.isAutoPlay());
-        switchAutoPlay.setChecked(settings.isDarkMode());
-        switchReplay.setChecked(settings.isRepeat());
-        switchPlayVoiceFile.setChecked(settings.isShowHints());
-        switchSleepTimer.setChecked(settings.isEnabled());
-        switchScreenControl.setChecked(settings.isReminder());
+        switchDailyReminder.setChecked(settings.isEnableDailyRemainder());
+        switchEnableBackgroundMusic.setChecked(settings.isEnableBackgroundMusic());
+        switchBackGroundVoice.setChecked(settings.isEnableBackgroundVoice());
+        switchAutoPlay.setChecked(settings.isEnableAutoPlay());
+        switchReplay.setChecked(settings.isEnableReplay());
+        switchPlayVoiceFile.setChecked(settings.isEnablePlayBackgroundVoice());
+        switchSleepTimer.setChecked(settings.isEnableSleepTimer());
+        switchScreenControl.setChecked(settings.isEnableScreenControl());
         switchDailyReminder.setOnCheckedChangeListener((v, on) -> store(() -> settingDao.updateEnableDailyRemainder(on)));
         switchEnableBackgroundMusic.setOnCheckedChangeListener((v, on) -> store(() -> settingDao.updateEnableBackgroundMusic(on)));
         switchBackGroundVoice.setOnCheckedChangeListener((v, on) -> store(() -> settingDao.updateEnableBackgroundVoice(on)));
@@ -175,9 +171,9 @@ public class SettingScreenActivity extends BillingConsentActivity {
     }
 
     private void showValues() {
-        tvSetReminderTime.setText(getString(R.string.time_value, settings.getDelay(), settings.getInterval()));
-        tvSetAutoPlayInterval.setText(getString(R.string.seconds_value, settings.getPosition()));
-        tvSetSleepTimer.setText(getString(R.string.minutes_value, settings.getCount() / 60));
+        tvSetReminderTime.setText(getString(R.string.time_value, settings.getReminderHour(), settings.getReminderMinute()));
+        tvSetAutoPlayInterval.setText(getString(R.string.seconds_value, settings.getAutoPlayInterval()));
+        tvSetSleepTimer.setText(getString(R.string.minutes_value, settings.getSleepTimer() / 60));
     }
 
     private void store(Runnable update) {
@@ -194,20 +190,20 @@ public class SettingScreenActivity extends BillingConsentActivity {
 
     private void chooseReminderTime() {
         new TimePickerDialog(this, (picker, hour, minute) -> {
-            settings.setDelay(hour);
-            settings.setInterval(minute);
+            settings.setReminderHour(hour);
+            settings.setReminderMinute(minute);
             store(() -> {
                 settingDao.updateReminderHour(hour);
                 settingDao.updateReminderMinute(minute);
             });
             showValues();
             startService(new Intent(this, DailyAffirmationService.class).putExtra("hour", hour).putExtra("min", minute));
-        }, settings.getDelay(), settings.getInterval(), DateFormat.is24HourFormat(this)).show();
+        }, settings.getReminderHour(), settings.getReminderMinute(), DateFormat.is24HourFormat(this)).show();
     }
 
     private void chooseAutoPlayInterval() {
         choose(AUTO_PLAY_SECONDS, R.string.seconds_value, (dialog, which) -> {
-            settings.setPosition(AUTO_PLAY_SECONDS[which]);
+            settings.setAutoPlayInterval(AUTO_PLAY_SECONDS[which]);
             store(() -> settingDao.updateAutoPlayInterval(AUTO_PLAY_SECONDS[which]));
             showValues();
         });
@@ -215,7 +211,7 @@ public class SettingScreenActivity extends BillingConsentActivity {
 
     private void chooseSleepTimer() {
         choose(SLEEP_MINUTES, R.string.minutes_value, (dialog, which) -> {
-            settings.setCount(SLEEP_MINUTES[which] * 60);
+            settings.setSleepTimer(SLEEP_MINUTES[which] * 60);
             store(() -> settingDao.updateSleepTimer(SLEEP_MINUTES[which] * 60));
             showValues();
         });

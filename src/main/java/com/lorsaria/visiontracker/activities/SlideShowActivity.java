@@ -70,18 +70,18 @@ public class SlideShowActivity extends BillingConsentActivity {
         database = ApplicationDB.getInstance(getApplicationContext());
         // Settings are read from the database on the disk I/O executor, not on the main thread.
         AppExecutors.getInstance().getDiskIO().execute(() -> {
-            settings = database.getTagDao().getSettings();
+            settings = database.getSettingDao().getSettings();
             // The slides start on the main thread once the row is loaded.
             runOnUiThread(() -> { setupSlides(); startSleepTimer(); });
         });
     }
 
     private void startSleepTimer() {
-        if (settings.isEnabled() && settings.getCount() > 0) {
+        if (settings.isEnableSleepTimer() && settings.getSleepTimer() > 0) {
             // The count is in seconds and ticks come once per second. For example, a count of 30
             // runs 30000 ms and then closes the app. The timer only starts when it is enabled and
             // the count is above zero.
-            sleepTimer = new CountDownTimer(settings.getCount() * 1000, 1000) {
+            sleepTimer = new CountDownTimer(settings.getSleepTimer() * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     Logger.logError("checkifSleepTimerIsSet", "onTick");
@@ -148,7 +148,7 @@ public class SlideShowActivity extends BillingConsentActivity {
      * screen-control overlay and the flip interval.
      */
     private void startSlideShow() {
-        if (settings != null && settings.isDarkMode()) {
+        if (settings != null && settings.isEnableAutoPlay()) {
             vpMain.startFlipping();
         } else {
             vpMain.stopFlipping();
@@ -166,7 +166,7 @@ public class SlideShowActivity extends BillingConsentActivity {
                     // prepared listener. That listener is set only when auto-play and show-hints
                     // are both on.
                     slideAudioPlayer.prepareAsync();
-                    if (settings.isAutoPlay() && settings.isShowHints()) {
+                    if (settings.isEnableBackgroundVoice() && settings.isEnablePlayBackgroundVoice()) {
                         slideAudioPlayer.setOnPreparedListener(mp -> mp.start());
                     }
                 }
@@ -180,10 +180,10 @@ public class SlideShowActivity extends BillingConsentActivity {
         // The background sound is a raw resource looked up by the name saved under "SOUND". "aum"
         // is used when nothing is saved.
         soundPlayer = MediaPlayer.create(this, getResources().getIdentifier(AppPref.getInstance(getApplicationContext()).getValue("SOUND", "aum"), "raw", getPackageName()));
-        if (settings.isNotify()) {
+        if (settings.isEnableBackgroundMusic()) {
             soundPlayer.setOnPreparedListener(mp -> mp.start());
         }
-        if (settings != null && settings.isReminder()) {
+        if (settings != null && settings.isEnableScreenControl()) {
             flScreenControl.setVisibility(View.VISIBLE);
         } else {
             flScreenControl.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class SlideShowActivity extends BillingConsentActivity {
             soundPlayer.start();
         });
         // getPosition() holds the interval in seconds; 5 gives 5000 ms between pages.
-        vpMain.setFlipInterval(settings.getPosition()*1000);
+        vpMain.setFlipInterval(settings.getAutoPlayInterval()*1000);
         vpMain.getInAnimation().setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -203,7 +203,7 @@ public class SlideShowActivity extends BillingConsentActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (settings.isShowHints() && settings.isAutoPlay()) {
+                if (settings.isEnablePlayBackgroundVoice() && settings.isEnableBackgroundVoice()) {
                     // The voice is that of the page now shown, whether a flip or a swipe either
                     // way brought it; after the last page the flipper starts over by itself.
                     currentIndex=vpMain.getDisplayedChild();
@@ -229,7 +229,7 @@ public class SlideShowActivity extends BillingConsentActivity {
                 }
                 Logger.log("display", (Object) (vpMain.getDisplayedChild()+""));
                 // Without repeat, auto-flipping stops once the last page is on screen.
-                if (!settings.isRepeat() && vpMain.getDisplayedChild() == flipItems.size() - 1) {
+                if (!settings.isEnableReplay() && vpMain.getDisplayedChild() == flipItems.size() - 1) {
                     Logger.log("display", (Object) (vpMain.getDisplayedChild()+""));
                     vpMain.stopFlipping();
                 }
@@ -351,7 +351,7 @@ public class SlideShowActivity extends BillingConsentActivity {
                     isPlaying = true;
                     ivPausePlay.setImageResource(R.drawable.ic_pause_black_24dp);
                     vpMain.startFlipping();
-                    if(settings.isNotify()){
+                    if(settings.isEnableBackgroundMusic()){
                         if(soundPlayer!=null) {
                             soundPlayer.start();
                         }

@@ -90,7 +90,7 @@ public class SoundListActivity extends BillingConsentActivity implements SoundAd
     private void loadSounds() {
         // Sounds are loaded on the disk I/O executor and shown on the main thread.
         AppExecutors.getInstance().getDiskIO().execute(() -> {
-            sounds = database.getProgressDao().getAllSounds();
+            sounds = database.getSoundDao().getAllSounds();
             runOnUiThread(() -> showSounds());
         });
     }
@@ -155,9 +155,9 @@ public class SoundListActivity extends BillingConsentActivity implements SoundAd
                     // "POSITION" stores the chosen sound's id, and row id-1 is marked selected.
                     // The default of 3 is "aum", the sound seeded as selected.
                     if (i == AppPref.getInstance(SoundListActivity.this).getValue("POSITION", 3)-1) {
-                        database.getProgressDao().updateSelected(true, sounds.get(i).getId());
+                        database.getSoundDao().updateSelected(true, sounds.get(i).getId());
                     } else {
-                        database.getProgressDao().updateSelected(false, sounds.get(i).getId());
+                        database.getSoundDao().updateSelected(false, sounds.get(i).getId());
                     }
                 }
 
@@ -188,14 +188,14 @@ public class SoundListActivity extends BillingConsentActivity implements SoundAd
         AppExecutors.getInstance().getDiskIO().execute(() -> {
             for (int i = 0; i < sounds.size(); i++) {
                 if (i == position) {
-                    database.getProgressDao().updateSelected(true, sounds.get(i).getId());
+                    database.getSoundDao().updateSelected(true, sounds.get(i).getId());
                     selectedPosition=position;
                 } else {
-                    database.getProgressDao().updateSelected(false, sounds.get(i).getId());
+                    database.getSoundDao().updateSelected(false, sounds.get(i).getId());
                 }
             }
             AppExecutors.getInstance().getDiskIO().execute(() -> {
-                sounds = database.getProgressDao().getAllSounds();
+                sounds = database.getSoundDao().getAllSounds();
                 runOnUiThread(() -> {
                     adapter.setSounds(sounds);
                     adapter.notifyDataSetChanged();

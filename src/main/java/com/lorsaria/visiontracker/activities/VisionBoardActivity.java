@@ -164,7 +164,7 @@ public class VisionBoardActivity extends BillingConsentActivity
             @Override
             public void run() {
                 // Runs on the disk thread; the UI is updated only through runOnUiThread.
-                visions = database.getFavoriteDao().getAll();
+                visions = database.getVisionDao().getAll();
 
                 runOnUiThread(this::updateUi);
             }
@@ -269,7 +269,7 @@ public class VisionBoardActivity extends BillingConsentActivity
             model.setDate(visions.get(i).getDate());
             model.setVision(visions.get(i).getVision());
 
-            database.getFavoriteDao().insert(model);
+            database.getVisionDao().insert(model);
         }
     }
 
@@ -338,7 +338,7 @@ public class VisionBoardActivity extends BillingConsentActivity
 
                         for (int i = 0; i < visions.size(); i++) {
                             if (visions.get(i).isChecked()) {
-                                database.getFavoriteDao().delete(visions.get(i));
+                                database.getVisionDao().delete(visions.get(i));
                             }
                         }
 
@@ -381,7 +381,7 @@ public class VisionBoardActivity extends BillingConsentActivity
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
-                database.getFavoriteDao().deleteAll();
+                database.getVisionDao().deleteAll();
                 processPurchases(visions);
                 // The rows now have new ids, so the list is read again.
                 unregisterActivity();

@@ -34,17 +34,17 @@ public abstract class ApplicationDB extends RoomDatabase {
         return instance;
     }
 
-    public abstract VisionDao getFavoriteDao();
+    public abstract VisionDao getVisionDao();
 
-    public abstract LifePurposeDao getHistoryDao();
+    public abstract LifePurposeDao getLifePurposeDao();
 
-    public abstract AffirmationDao getSettingsDao();
+    public abstract AffirmationDao getAffirmationDao();
 
-    public abstract FolderDao getNoteDao();
+    public abstract FolderDao getFolderDao();
 
-    public abstract SoundDao getProgressDao();
+    public abstract SoundDao getSoundDao();
 
-    public abstract SettingDao getTagDao();
+    public abstract SettingDao getSettingDao();
 
-    public abstract JournalDao getReminderDao();
+    public abstract JournalDao getJournalDao();
 }

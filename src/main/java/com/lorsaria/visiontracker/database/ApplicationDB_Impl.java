@@ -34,19 +34,19 @@ public final class ApplicationDB_Impl extends ApplicationDB {
    * Volatile so that the unlocked first read in each getter sees a DAO fully built by another
    * thread.
    */
-  private volatile VisionDao favoriteDao;
+  private volatile VisionDao visionDao;
 
-  private volatile LifePurposeDao historyDao;
+  private volatile LifePurposeDao lifePurposeDao;
 
-  private volatile JournalDao reminderDao;
+  private volatile JournalDao journalDao;
 
-  private volatile AffirmationDao settingsDao;
+  private volatile AffirmationDao affirmationDao;
 
-  private volatile FolderDao noteDao;
+  private volatile FolderDao folderDao;
 
-  private volatile SettingDao tagDao;
+  private volatile SettingDao settingDao;
 
-  private volatile SoundDao progressDao;
+  private volatile SoundDao soundDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -301,102 +301,102 @@ public final class ApplicationDB_Impl extends ApplicationDB {
   }
 
   @Override
-  public VisionDao getFavoriteDao() {
+  public VisionDao getVisionDao() {
     // Double-checked creation: the fast path skips the lock once the DAO exists. The second null
     // test inside the lock means two threads racing here still get one shared instance. The other
     // six getters follow the same pattern.
-    if (favoriteDao != null) {
-      return favoriteDao;
+    if (visionDao != null) {
+      return visionDao;
     } else {
       synchronized(this) {
-        if(favoriteDao == null) {
-          favoriteDao = new VisionDaoImpl(this);
+        if(visionDao == null) {
+          visionDao = new VisionDaoImpl(this);
         }
-        return favoriteDao;
+        return visionDao;
       }
     }
   }
 
   @Override
-  public LifePurposeDao getHistoryDao() {
-    if (historyDao != null) {
-      return historyDao;
+  public LifePurposeDao getLifePurposeDao() {
+    if (lifePurposeDao != null) {
+      return lifePurposeDao;
     } else {
       synchronized(this) {
-        if(historyDao == null) {
-          historyDao = new LifePurposeDaoImpl(this);
+        if(lifePurposeDao == null) {
+          lifePurposeDao = new LifePurposeDaoImpl(this);
         }
-        return historyDao;
+        return lifePurposeDao;
       }
     }
   }
 
   @Override
-  public JournalDao getReminderDao() {
-    if (reminderDao != null) {
-      return reminderDao;
+  public JournalDao getJournalDao() {
+    if (journalDao != null) {
+      return journalDao;
     } else {
       synchronized(this) {
-        if(reminderDao == null) {
-          reminderDao = new JournalDaoImpl(this);
+        if(journalDao == null) {
+          journalDao = new JournalDaoImpl(this);
         }
-        return reminderDao;
+        return journalDao;
       }
     }
   }
 
   @Override
-  public AffirmationDao getSettingsDao() {
-    if (settingsDao != null) {
-      return settingsDao;
+  public AffirmationDao getAffirmationDao() {
+    if (affirmationDao != null) {
+      return affirmationDao;
     } else {
       synchronized(this) {
-        if(settingsDao == null) {
-          settingsDao = new AffirmationDaoImpl(this);
+        if(affirmationDao == null) {
+          affirmationDao = new AffirmationDaoImpl(this);
         }
-        return settingsDao;
+        return affirmationDao;
       }
     }
   }
 
   @Override
-  public FolderDao getNoteDao() {
-    if (noteDao != null) {
-      return noteDao;
+  public FolderDao getFolderDao() {
+    if (folderDao != null) {
+      return folderDao;
     } else {
       synchronized(this) {
-        if(noteDao == null) {
-          noteDao = new FolderDaoImpl(this);
+        if(folderDao == null) {
+          folderDao = new FolderDaoImpl(this);
         }
-        return noteDao;
+        return folderDao;
       }
     }
   }
 
   @Override
-  public SettingDao getTagDao() {
-    if (tagDao != null) {
-      return tagDao;
+  public SettingDao getSettingDao() {
+    if (settingDao != null) {
+      return settingDao;
     } else {
       synchronized(this) {
-        if(tagDao == null) {
-          tagDao = new SettingDaoImpl(this);
+        if(settingDao == null) {
+          settingDao = new SettingDaoImpl(this);
         }
-        return tagDao;
+        return settingDao;
       }
     }
   }
 
   @Override
-  public SoundDao getProgressDao() {
-    if (progressDao != null) {
-      return progressDao;
+  public SoundDao getSoundDao() {
+    if (soundDao != null) {
+      return soundDao;
     } else {
       synchronized(this) {
-        if(progressDao == null) {
-          progressDao = new SoundDaoImpl(this);
+        if(soundDao == null) {
+          soundDao = new SoundDaoImpl(this);
         }
-        return progressDao;
+        return soundDao;
       }
     }
   }

@@ -67,12 +67,12 @@ public class AffirmationScreensTest {
         db = Host.freshDatabase();
         // A built-in folder with two shown and one hidden affirmation, a user folder with one.
         onDisk(() -> {
-            db.getNoteDao().insert(new FolderData(0, "Gratitude", "#FF4646", AppUtil.getResourceUri(R.drawable.ic_gratitude), false));
-            db.getNoteDao().insert(new FolderData(1, "Mine", "#13A452", AppUtil.getResourceUri(R.drawable.ic_love), true));
-            db.getSettingsDao().insert(affirmation(0, "one", true, false));
-            db.getSettingsDao().insert(affirmation(0, "two", true, false));
-            db.getSettingsDao().insert(affirmation(0, "three", false, true));
-            db.getSettingsDao().insert(affirmation(1, "mine", true, true));
+            db.getFolderDao().insert(new FolderData(0, "Gratitude", "#FF4646", AppUtil.getResourceUri(R.drawable.ic_gratitude), false));
+            db.getFolderDao().insert(new FolderData(1, "Mine", "#13A452", AppUtil.getResourceUri(R.drawable.ic_love), true));
+            db.getAffirmationDao().insert(affirmation(0, "one", true, false));
+            db.getAffirmationDao().insert(affirmation(0, "two", true, false));
+            db.getAffirmationDao().insert(affirmation(0, "three", false, true));
+            db.getAffirmationDao().insert(affirmation(1, "mine", true, true));
             return null;
         });
     }
@@ -135,9 +135,9 @@ public class AffirmationScreensTest {
     @Test
     public void affirmationsPlayWithNoneShownGivesToast() throws Exception {
         onDisk(() -> {
-            for (AffirmationData data : db.getSettingsDao().getAll()) {
+            for (AffirmationData data : db.getAffirmationDao().getAll()) {
                 data.setShow(false);
-                db.getSettingsDao().update(data);
+                db.getAffirmationDao().update(data);
             }
             return null;
         });
@@ -158,8 +158,8 @@ public class AffirmationScreensTest {
         row(activity, R.id.rvCategory, 1).performLongClick();
         clickInDialog(R.id.llDelete);
         waitFor(() -> count(activity, R.id.rvCategory) == 1 && count(activity, R.id.rvList) == 2);
-        assertEquals(null, onDisk(() -> db.getNoteDao().getFolderById(1)));
-        assertTrue(onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(1)).isEmpty());
+        assertEquals(null, onDisk(() -> db.getFolderDao().getFolderById(1)));
+        assertTrue(onDisk(() -> db.getAffirmationDao().getAffirmationsByCategory(1)).isEmpty());
     }
 
     @Test
@@ -170,21 +170,21 @@ public class AffirmationScreensTest {
         assertEquals("Gratitude", ((TextView) activity.findViewById(R.id.tvToolbarTitle)).getText().toString());
 
         click(row(activity, R.id.rvList, 0));
-        waitFor(() -> !onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).get(0).isShow());
+        waitFor(() -> !onDisk(() -> db.getAffirmationDao().getAffirmationsByCategory(0)).get(0).isShow());
         assertEquals(1, slides(activity).size());
 
         row(activity, R.id.rvList, 0).performLongClick();
         assertEquals(app.getString(R.string.cant_delete_this_affirmation), ShadowToast.getTextOfLatestToast());
         row(activity, R.id.rvList, 2).performLongClick();
         clickInDialog(R.id.llDelete);
-        waitFor(() -> onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).size() == 2 && count(activity, R.id.rvList) == 2);
+        waitFor(() -> onDisk(() -> db.getAffirmationDao().getAffirmationsByCategory(0)).size() == 2 && count(activity, R.id.rvList) == 2);
 
         click(activity.findViewById(R.id.ivAdd));
         ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AffirmationAddActivity.class.getName(), add.intent.getComponent().getClassName());
         assertEquals(0, add.intent.getIntExtra("data", -1));
         onDisk(() -> {
-            db.getSettingsDao().insert(affirmation(0, "added", true, true));
+            db.getAffirmationDao().insert(affirmation(0, "added", true, true));
             return null;
         });
         shadowOf(activity).receiveResult(add.intent, 2005, new Intent().putExtra("data", 0));
@@ -237,7 +237,7 @@ public class AffirmationScreensTest {
         waitFor(activity::isFinishing);
         assertEquals(2005, shadowOf(activity).getResultCode());
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("data", -1));
-        AffirmationData stored = onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).get(3);
+        AffirmationData stored = onDisk(() -> db.getAffirmationDao().getAffirmationsByCategory(0)).get(3);
         assertEquals("I can", stored.getAffirmationText());
         assertTrue(stored.isShow() && stored.isInsertedByUser());
         assertTrue(new File(stored.getBackgroundImagePath()).exists());
@@ -263,7 +263,7 @@ public class AffirmationScreensTest {
         ((TextView) activity.findViewById(R.id.edtAffirmation)).setText("I can");
         click(activity.findViewById(R.id.llDone));
         waitFor(activity::isFinishing);
-        AffirmationData stored = onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(0)).get(3);
+        AffirmationData stored = onDisk(() -> db.getAffirmationDao().getAffirmationsByCategory(0)).get(3);
         Bitmap saved = BitmapFactory.decodeFile(stored.getBackgroundImagePath());
         Bitmap picked = BitmapFactory.decodeResource(app.getResources(), R.drawable.bg_01);
         assertEquals(picked.getWidth() + "x" + picked.getHeight(), saved.getWidth() + "x" + saved.getHeight());
@@ -311,7 +311,7 @@ public class AffirmationScreensTest {
         assertEquals(2008, shadowOf(add).getResultCode());
         Intent result = shadowOf(add).getResultIntent();
         assertEquals(2, result.getIntExtra("data", -1));
-        FolderData made = onDisk(() -> db.getNoteDao().getFolderById(2));
+        FolderData made = onDisk(() -> db.getFolderDao().getFolderById(2));
         assertEquals("Calm", made.getFolderName());
         assertTrue(made.getInsertedByUser());
         int shown = ((ColorDrawable) add.findViewById(R.id.tvColor).getBackground()).getColor();
@@ -333,7 +333,7 @@ public class AffirmationScreensTest {
     public void scrolledFolderWithoutImageShowsNoImageOfAnotherFolder() throws Exception {
         onDisk(() -> {
             for (int i = 2; i < 16; i++) {
-                db.getNoteDao().insert(new FolderData(i, "F" + i, "#FF4646", i == 15 ? null : AppUtil.getResourceUri(R.drawable.ic_love), true));
+                db.getFolderDao().insert(new FolderData(i, "F" + i, "#FF4646", i == 15 ? null : AppUtil.getResourceUri(R.drawable.ic_love), true));
             }
             return null;
         });

@@ -45,7 +45,7 @@ public class CheckListTest {
     }
 
     private static JournalDao dao() {
-        return db().getReminderDao();
+        return db().getJournalDao();
     }
 
     private static JournalData entry(String title, String note, String checkedData, int journalId) {

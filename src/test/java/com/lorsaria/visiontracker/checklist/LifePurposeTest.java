@@ -41,7 +41,7 @@ public class LifePurposeTest {
         assertEquals(screen.getString(R.string.no_goals_set), goals.getText().toString());
         assertEquals(screen.getString(R.string.no_purpose_set), ((TextView) screen.findViewById(R.id.tvMyPurposeDesc)).getText().toString());
         assertEquals(screen.getString(R.string.no_vision_set), ((TextView) screen.findViewById(R.id.tvMyVisiondesc)).getText().toString());
-        LifePurposeData row = onDisk(() -> db().getHistoryDao().getPurpose());
+        LifePurposeData row = onDisk(() -> db().getLifePurposeDao().getPurpose());
         assertEquals("", row.getPurpose() + row.getVision() + row.getGoals());
 
         int[] icons = {R.id.ivEditMypurpose, R.id.ivEditMyVision, R.id.ivEditMyGoals};
@@ -63,7 +63,7 @@ public class LifePurposeTest {
             row.setPurpose("Serve");
             row.setVision("Travel");
             row.setGoals("Read");
-            db().getHistoryDao().insertPurpose(row);
+            db().getLifePurposeDao().insertPurpose(row);
             return null;
         });
         LifePurposeActivity screen = Robolectric.setupActivity(LifePurposeActivity.class);
@@ -79,7 +79,7 @@ public class LifePurposeTest {
         click(editor.findViewById(R.id.tvSave));
         waitFor(editor::isFinishing);
         assertTrue(shadowOf(editor).getResultIntent().hasExtra("data"));
-        LifePurposeData row = onDisk(() -> db().getHistoryDao().getPurpose());
+        LifePurposeData row = onDisk(() -> db().getLifePurposeDao().getPurpose());
         assertEquals("Serve|See the sea|Read", row.getPurpose() + "|" + row.getVision() + "|" + row.getGoals());
 
         shadowOf(screen).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());

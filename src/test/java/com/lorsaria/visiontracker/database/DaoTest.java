@@ -42,7 +42,7 @@ public class DaoTest {
     @Test
     public void foldersByCategoryAndSelectedQuotes() throws Exception {
         io(() -> {
-            FolderDao dao = db.getNoteDao();
+            FolderDao dao = db.getFolderDao();
             dao.insert(new FolderData(7, "Health", "#ff0000", "health.png", false));
             dao.insert(new FolderData(9, "Mine", "#00ff00", "mine.png", true));
             assertEquals(2, dao.count());
@@ -60,8 +60,8 @@ public class DaoTest {
     @Test
     public void emptyJournalAndLifePurposeTables() throws Exception {
         io(() -> {
-            assertEquals(0, db.getReminderDao().getMaxJournalId());
-            assertNull(db.getHistoryDao().getPurpose());
+            assertEquals(0, db.getJournalDao().getMaxJournalId());
+            assertNull(db.getLifePurposeDao().getPurpose());
             return null;
         });
     }
@@ -69,11 +69,11 @@ public class DaoTest {
     @Test
     public void settingsIntervalAndSleepTimer() throws Exception {
         io(() -> {
-            SettingDao dao = db.getTagDao();
+            SettingDao dao = db.getSettingDao();
             Settings2 settings = new Settings2();
-            settings.setVolume(1);
-            settings.setPosition(5);
-            settings.setCount(60);
+            settings.setSettingId(1);
+            settings.setAutoPlayInterval(5);
+            settings.setSleepTimer(60);
             dao.insert(settings);
             assertEquals(5, dao.getAutoPlayInterval());
             assertEquals(60, dao.getSleepTimer());

@@ -54,7 +54,7 @@ public class SettingScreenTest {
         // NotificationService starts once the settings row is stored.
         waitFor(() -> {
             try {
-                return shadowOf(app).peekNextStartedService() != null && onDisk(() -> db().getProgressDao().count() == 35);
+                return shadowOf(app).peekNextStartedService() != null && onDisk(() -> db().getSoundDao().count() == 35);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -81,14 +81,14 @@ public class SettingScreenTest {
                 R.id.rlEnableAutoPlayer, R.id.rlReplay, R.id.rlPlayVoiceFile, R.id.rlShowScreenControl};
         int[] switches = {R.id.switchDailyReminder, R.id.switchEnableBackgroundMusic, R.id.switchBackGroundVoice,
                 R.id.switchAutoPlay, R.id.switchReplay, R.id.SwitchPlayVoiceFile, R.id.switchScreenControl};
-        List<Predicate<Settings2>> columns = List.of(Settings2::isSound, Settings2::isNotify, Settings2::isAutoPlay,
-                Settings2::isDarkMode, Settings2::isRepeat, Settings2::isShowHints, Settings2::isReminder);
-        Settings2 first = onDisk(() -> db().getTagDao().getSettings());
+        List<Predicate<Settings2>> columns = List.of(Settings2::isEnableDailyRemainder, Settings2::isEnableBackgroundMusic, Settings2::isEnableBackgroundVoice,
+                Settings2::isEnableAutoPlay, Settings2::isEnableReplay, Settings2::isEnablePlayBackgroundVoice, Settings2::isEnableScreenControl);
+        Settings2 first = onDisk(() -> db().getSettingDao().getSettings());
         // Each tap flips its own switch and stored column, and no other.
         for (int i = 0; i < rows.length; i++) {
             assertEquals(columns.get(i).test(first), ((SwitchCompat) screen.findViewById(switches[i])).isChecked());
             click(screen.findViewById(rows[i]));
-            Settings2 stored = onDisk(() -> db().getTagDao().getSettings());
+            Settings2 stored = onDisk(() -> db().getSettingDao().getSettings());
             for (int k = 0; k < rows.length; k++) assertEquals(columns.get(k).test(first) != (k <= i), columns.get(k).test(stored));
         }
 
@@ -109,9 +109,9 @@ public class SettingScreenTest {
         assertEquals(DailyAffirmationService.class.getName(), service.getComponent().getClassName());
         assertEquals(7, service.getIntExtra("hour", -1));
         assertEquals(30, service.getIntExtra("min", -1));
-        Settings2 stored = onDisk(() -> db().getTagDao().getSettings());
-        assertEquals(7, stored.getDelay());
-        assertEquals(30, stored.getInterval());
+        Settings2 stored = onDisk(() -> db().getSettingDao().getSettings());
+        assertEquals(7, stored.getReminderHour());
+        assertEquals(30, stored.getReminderMinute());
     }
 
     @Test
@@ -125,9 +125,9 @@ public class SettingScreenTest {
 
         assertEquals("10 sec", text(screen, R.id.tvSetAutoPlayInterval));
         assertEquals("5 min", text(screen, R.id.tvSetSleepTimer));
-        Settings2 stored = onDisk(() -> db().getTagDao().getSettings());
-        assertEquals(10, stored.getPosition());
-        assertEquals(300, stored.getCount());
-        assertTrue(stored.isEnabled());
+        Settings2 stored = onDisk(() -> db().getSettingDao().getSettings());
+        assertEquals(10, stored.getAutoPlayInterval());
+        assertEquals(300, stored.getSleepTimer());
+        assertTrue(stored.isEnableSleepTimer());
     }
 }

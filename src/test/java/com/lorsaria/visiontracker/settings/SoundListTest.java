@@ -42,7 +42,7 @@ public class SoundListTest {
     private static String selected() throws Exception {
         return onDisk(() -> {
             String names = "";
-            for (SoundData sound : db().getProgressDao().getAllSounds()) {
+            for (SoundData sound : db().getSoundDao().getAllSounds()) {
                 if (sound.isSelected()) names += sound.getName();
             }
             return names;

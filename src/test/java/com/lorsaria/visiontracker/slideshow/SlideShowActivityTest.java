@@ -65,19 +65,19 @@ public class SlideShowActivityTest {
 
     private void saveSettings(boolean on, boolean repeat, int sleepSeconds) throws InterruptedException {
         Settings2 settings = new Settings2();
-        settings.setRepeat(repeat);
-        settings.setEnabled(sleepSeconds > 0);
-        settings.setCount(sleepSeconds);
-        settings.setVolume(1);
-        settings.setDarkMode(on);
-        settings.setPosition(5);
-        settings.setNotify(on);
-        settings.setAutoPlay(on);
-        settings.setShowHints(on);
-        settings.setReminder(on);
+        settings.setEnableReplay(repeat);
+        settings.setEnableSleepTimer(sleepSeconds > 0);
+        settings.setSleepTimer(sleepSeconds);
+        settings.setSettingId(1);
+        settings.setEnableAutoPlay(on);
+        settings.setAutoPlayInterval(5);
+        settings.setEnableBackgroundMusic(on);
+        settings.setEnableBackgroundVoice(on);
+        settings.setEnablePlayBackgroundVoice(on);
+        settings.setEnableScreenControl(on);
         Thread thread = new Thread(() -> {
             ApplicationDB.getInstance(context).clearAllTables();
-            ApplicationDB.getInstance(context).getTagDao().insert(settings);
+            ApplicationDB.getInstance(context).getSettingDao().insert(settings);
         });
         thread.start();
         thread.join();

@@ -90,15 +90,15 @@ public class StartTest {
     public void offlineFreshInstallReachesHomeAndSeedsOnce() throws Exception {
         offline();
         assertEquals(MainActivity.class, launch().getClass());
-        Settings2 settings = onDisk(() -> db.getTagDao().getSettings());
-        assertEquals(1, (int) onDisk(() -> db.getTagDao().count()));
-        assertEquals(5, settings.getPosition());
-        assertEquals(9, settings.getDelay());
-        assertEquals(0, settings.getInterval());
-        assertEquals(18, (int) onDisk(() -> db.getNoteDao().count()));
+        Settings2 settings = onDisk(() -> db.getSettingDao().getSettings());
+        assertEquals(1, (int) onDisk(() -> db.getSettingDao().count()));
+        assertEquals(5, settings.getAutoPlayInterval());
+        assertEquals(9, settings.getReminderHour());
+        assertEquals(0, settings.getReminderMinute());
+        assertEquals(18, (int) onDisk(() -> db.getFolderDao().count()));
         List<String> selected = new ArrayList<>();
-        for (SoundData sound : onDisk(() -> db.getProgressDao().getAllSounds())) if (sound.isSelected()) selected.add(sound.getName());
-        assertEquals(35, (int) onDisk(() -> db.getProgressDao().count()));
+        for (SoundData sound : onDisk(() -> db.getSoundDao().getAllSounds())) if (sound.isSelected()) selected.add(sound.getName());
+        assertEquals(35, (int) onDisk(() -> db.getSoundDao().count()));
         assertEquals(List.of("aum"), selected);
         int[] arrays = {R.array.gratitude, R.array.success, R.array.confidence, R.array.self_esteem, R.array.decision_mark,
                 R.array.abundance, R.array.atitude, R.array.business, R.array.love, R.array.family, R.array.relationship,
@@ -110,7 +110,7 @@ public class StartTest {
             int category = k;
             List<String> seeded = new ArrayList<>();
             List<String> shown = new ArrayList<>();
-            for (AffirmationData row : onDisk(() -> db.getSettingsDao().getAffirmationsByCategory(category))) {
+            for (AffirmationData row : onDisk(() -> db.getAffirmationDao().getAffirmationsByCategory(category))) {
                 seeded.add(row.getAffirmationText());
                 if (row.isShow()) shown.add(row.getAffirmationText());
             }
@@ -118,15 +118,15 @@ public class StartTest {
             assertEquals(List.of(strings[8], strings[10]), shown);
             total += strings.length;
         }
-        assertEquals(total, (int) onDisk(() -> db.getSettingsDao().count()));
+        assertEquals(total, (int) onDisk(() -> db.getAffirmationDao().count()));
         assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        assertEquals(1, (int) onDisk(() -> db.getTagDao().count()));
-        assertEquals(18, (int) onDisk(() -> db.getNoteDao().count()));
-        assertEquals(35, (int) onDisk(() -> db.getProgressDao().count()));
-        assertEquals(total, (int) onDisk(() -> db.getSettingsDao().count()));
+        assertEquals(1, (int) onDisk(() -> db.getSettingDao().count()));
+        assertEquals(18, (int) onDisk(() -> db.getFolderDao().count()));
+        assertEquals(35, (int) onDisk(() -> db.getSoundDao().count()));
+        assertEquals(total, (int) onDisk(() -> db.getAffirmationDao().count()));
     }
 
     @Test

@@ -27,7 +27,7 @@ final class Board {
 
     /** The vision DAO of a fresh database (Host.freshDatabase). */
     static VisionDao freshDao() throws Exception {
-        return Host.freshDatabase().getFavoriteDao();
+        return Host.freshDatabase().getVisionDao();
     }
 
     static void insert(VisionDao dao, String title, int position, boolean completed) throws Exception {

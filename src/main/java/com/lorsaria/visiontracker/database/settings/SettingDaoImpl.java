@@ -8,10 +8,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-/**
- * The accessor names of Settings2 do not match the columns: each binding and read maps getters to
- * columns by position, so the pairing in insert and getSettings must be kept in step.
- */
 public final class SettingDaoImpl implements SettingDao {
   private final RoomDatabase __db;
   private final EntityInsertionAdapter __insertionAdapterOfSettings2;
@@ -41,62 +37,58 @@ public final class SettingDaoImpl implements SettingDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Settings2 value) {
-        // getFontSize fills id; 0 becomes NULL via nullif, so a fresh row id is assigned rather
-        // than replacing an existing row.
-        stmt.bindLong(1, value.getFontSize());
-        // getVolume fills settingId; only a value of 1 makes the row visible to the updates and
-        // getSettings.
-        stmt.bindLong(2, value.getVolume());
+        // An id of 0 becomes NULL via nullif, so a fresh row id is assigned rather than replacing
+        // an existing row.
+        stmt.bindLong(1, value.getId());
+        // Only a settingId of 1 makes the row visible to the updates and getSettings.
+        stmt.bindLong(2, value.getSettingId());
         // Booleans go in as 1 or 0, in the order enableDailyRemainder, enableBackgroundMusic,
         // enableBackgroundVoice, enableAutoPlay, enableScreenControl, enablePlayBackgroundVoice,
         // enableReplay, enableSleepTimer.
         final int _tmp;
-        _tmp = value.isSound() ? 1 : 0;
+        _tmp = value.isEnableDailyRemainder() ? 1 : 0;
         stmt.bindLong(3, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isNotify() ? 1 : 0;
+        _tmp_1 = value.isEnableBackgroundMusic() ? 1 : 0;
         stmt.bindLong(4, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isAutoPlay() ? 1 : 0;
+        _tmp_2 = value.isEnableBackgroundVoice() ? 1 : 0;
         stmt.bindLong(5, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = value.isDarkMode() ? 1 : 0;
+        _tmp_3 = value.isEnableAutoPlay() ? 1 : 0;
         stmt.bindLong(6, _tmp_3);
         final int _tmp_4;
-        _tmp_4 = value.isReminder() ? 1 : 0;
+        _tmp_4 = value.isEnableScreenControl() ? 1 : 0;
         stmt.bindLong(7, _tmp_4);
         final int _tmp_5;
-        _tmp_5 = value.isShowHints() ? 1 : 0;
+        _tmp_5 = value.isEnablePlayBackgroundVoice() ? 1 : 0;
         stmt.bindLong(8, _tmp_5);
         final int _tmp_6;
-        _tmp_6 = value.isRepeat() ? 1 : 0;
+        _tmp_6 = value.isEnableReplay() ? 1 : 0;
         stmt.bindLong(9, _tmp_6);
         final int _tmp_7;
-        _tmp_7 = value.isEnabled() ? 1 : 0;
+        _tmp_7 = value.isEnableSleepTimer() ? 1 : 0;
         stmt.bindLong(10, _tmp_7);
-        // The three strings fill localBackupPath, backGroundMusicPath and backGroundVoicePath; a
-        // null string is stored as SQL NULL.
-        if (value.getUserName() == null) {
+        // A null string is stored as SQL NULL.
+        if (value.getLocalBackupPath() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.getUserName());
+          stmt.bindString(11, value.getLocalBackupPath());
         }
-        if (value.getEmail() == null) {
+        if (value.getBackGroundMusicPath() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.getEmail());
+          stmt.bindString(12, value.getBackGroundMusicPath());
         }
-        if (value.getPhone() == null) {
+        if (value.getBackGroundVoicePath() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.getPhone());
+          stmt.bindString(13, value.getBackGroundVoicePath());
         }
-        // Delay, interval, position and count fill reminderHour, reminderMinute, autoPlayInterval
-        // and sleepTimer, in that order.
-        stmt.bindLong(14, value.getDelay());
-        stmt.bindLong(15, value.getInterval());
-        stmt.bindLong(16, value.getPosition());
-        stmt.bindLong(17, value.getCount());
+        stmt.bindLong(14, value.getReminderHour());
+        stmt.bindLong(15, value.getReminderMinute());
+        stmt.bindLong(16, value.getAutoPlayInterval());
+        stmt.bindLong(17, value.getSleepTimer());
       }
     };
     // Each update statement writes one column of the row with settingId 1; if that row is absent
@@ -402,62 +394,60 @@ public final class SettingDaoImpl implements SettingDao {
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfVolume = _cursor.getColumnIndexOrThrow("settingId");
-      final int _cursorIndexOfSound = _cursor.getColumnIndexOrThrow("enableDailyRemainder");
-      final int _cursorIndexOfNotify = _cursor.getColumnIndexOrThrow("enableBackgroundMusic");
-      final int _cursorIndexOfAutoPlay = _cursor.getColumnIndexOrThrow("enableBackgroundVoice");
-      final int _cursorIndexOfDarkMode = _cursor.getColumnIndexOrThrow("enableAutoPlay");
-      final int _cursorIndexOfReminder = _cursor.getColumnIndexOrThrow("enableScreenControl");
-      final int _cursorIndexOfShowHints = _cursor.getColumnIndexOrThrow("enablePlayBackgroundVoice");
-      final int _cursorIndexOfRepeat = _cursor.getColumnIndexOrThrow("enableReplay");
-      final int _cursorIndexOfEnabled = _cursor.getColumnIndexOrThrow("enableSleepTimer");
-      final int _cursorIndexOfUserName = _cursor.getColumnIndexOrThrow("localBackupPath");
-      final int _cursorIndexOfEmail = _cursor.getColumnIndexOrThrow("backGroundMusicPath");
-      final int _cursorIndexOfPhone = _cursor.getColumnIndexOrThrow("backGroundVoicePath");
-      final int _cursorIndexOfDelay = _cursor.getColumnIndexOrThrow("reminderHour");
-      final int _cursorIndexOfInterval = _cursor.getColumnIndexOrThrow("reminderMinute");
-      final int _cursorIndexOfPosition = _cursor.getColumnIndexOrThrow("autoPlayInterval");
-      final int _cursorIndexOfCount = _cursor.getColumnIndexOrThrow("sleepTimer");
+      final int _cursorIndexOfSettingId = _cursor.getColumnIndexOrThrow("settingId");
+      final int _cursorIndexOfEnableDailyRemainder = _cursor.getColumnIndexOrThrow("enableDailyRemainder");
+      final int _cursorIndexOfEnableBackgroundMusic = _cursor.getColumnIndexOrThrow("enableBackgroundMusic");
+      final int _cursorIndexOfEnableBackgroundVoice = _cursor.getColumnIndexOrThrow("enableBackgroundVoice");
+      final int _cursorIndexOfEnableAutoPlay = _cursor.getColumnIndexOrThrow("enableAutoPlay");
+      final int _cursorIndexOfEnableScreenControl = _cursor.getColumnIndexOrThrow("enableScreenControl");
+      final int _cursorIndexOfEnablePlayBackgroundVoice = _cursor.getColumnIndexOrThrow("enablePlayBackgroundVoice");
+      final int _cursorIndexOfEnableReplay = _cursor.getColumnIndexOrThrow("enableReplay");
+      final int _cursorIndexOfEnableSleepTimer = _cursor.getColumnIndexOrThrow("enableSleepTimer");
+      final int _cursorIndexOfLocalBackupPath = _cursor.getColumnIndexOrThrow("localBackupPath");
+      final int _cursorIndexOfBackGroundMusicPath = _cursor.getColumnIndexOrThrow("backGroundMusicPath");
+      final int _cursorIndexOfBackGroundVoicePath = _cursor.getColumnIndexOrThrow("backGroundVoicePath");
+      final int _cursorIndexOfReminderHour = _cursor.getColumnIndexOrThrow("reminderHour");
+      final int _cursorIndexOfReminderMinute = _cursor.getColumnIndexOrThrow("reminderMinute");
+      final int _cursorIndexOfAutoPlayInterval = _cursor.getColumnIndexOrThrow("autoPlayInterval");
+      final int _cursorIndexOfSleepTimer = _cursor.getColumnIndexOrThrow("sleepTimer");
       final Settings2 _result;
       if(_cursor.moveToFirst()) {
         _result = new Settings2();
-        // Each column is read back into the setter paired with it in insert, so a saved object
-        // round-trips field for field.
-        _result.setFontSize(_cursor.getInt(_cursorIndexOfId));
-        _result.setVolume(_cursor.getInt(_cursorIndexOfVolume));
+        _result.setId(_cursor.getInt(_cursorIndexOfId));
+        _result.setSettingId(_cursor.getInt(_cursorIndexOfSettingId));
         final int _tmp;
         // Any nonzero column value reads back as true.
-        _tmp = _cursor.getInt(_cursorIndexOfSound);
-        _result.setSound(_tmp != 0);
+        _tmp = _cursor.getInt(_cursorIndexOfEnableDailyRemainder);
+        _result.setEnableDailyRemainder(_tmp != 0);
         final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfNotify);
-        _result.setNotify(_tmp_1 != 0);
+        _tmp_1 = _cursor.getInt(_cursorIndexOfEnableBackgroundMusic);
+        _result.setEnableBackgroundMusic(_tmp_1 != 0);
         final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfAutoPlay);
-        _result.setAutoPlay(_tmp_2 != 0);
+        _tmp_2 = _cursor.getInt(_cursorIndexOfEnableBackgroundVoice);
+        _result.setEnableBackgroundVoice(_tmp_2 != 0);
         final int _tmp_3;
-        _tmp_3 = _cursor.getInt(_cursorIndexOfDarkMode);
-        _result.setDarkMode(_tmp_3 != 0);
+        _tmp_3 = _cursor.getInt(_cursorIndexOfEnableAutoPlay);
+        _result.setEnableAutoPlay(_tmp_3 != 0);
         final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfReminder);
-        _result.setReminder(_tmp_4 != 0);
+        _tmp_4 = _cursor.getInt(_cursorIndexOfEnableScreenControl);
+        _result.setEnableScreenControl(_tmp_4 != 0);
         final int _tmp_5;
-        _tmp_5 = _cursor.getInt(_cursorIndexOfShowHints);
-        _result.setShowHints(_tmp_5 != 0);
+        _tmp_5 = _cursor.getInt(_cursorIndexOfEnablePlayBackgroundVoice);
+        _result.setEnablePlayBackgroundVoice(_tmp_5 != 0);
         final int _tmp_6;
-        _tmp_6 = _cursor.getInt(_cursorIndexOfRepeat);
-        _result.setRepeat(_tmp_6 != 0);
+        _tmp_6 = _cursor.getInt(_cursorIndexOfEnableReplay);
+        _result.setEnableReplay(_tmp_6 != 0);
         final int _tmp_7;
-        _tmp_7 = _cursor.getInt(_cursorIndexOfEnabled);
-        _result.setEnabled(_tmp_7 != 0);
+        _tmp_7 = _cursor.getInt(_cursorIndexOfEnableSleepTimer);
+        _result.setEnableSleepTimer(_tmp_7 != 0);
         // NULL text columns come back as null strings.
-        _result.setUserName(_cursor.getString(_cursorIndexOfUserName));
-        _result.setEmail(_cursor.getString(_cursorIndexOfEmail));
-        _result.setPhone(_cursor.getString(_cursorIndexOfPhone));
-        _result.setDelay(_cursor.getInt(_cursorIndexOfDelay));
-        _result.setInterval(_cursor.getInt(_cursorIndexOfInterval));
-        _result.setPosition(_cursor.getInt(_cursorIndexOfPosition));
-        _result.setCount(_cursor.getInt(_cursorIndexOfCount));
+        _result.setLocalBackupPath(_cursor.getString(_cursorIndexOfLocalBackupPath));
+        _result.setBackGroundMusicPath(_cursor.getString(_cursorIndexOfBackGroundMusicPath));
+        _result.setBackGroundVoicePath(_cursor.getString(_cursorIndexOfBackGroundVoicePath));
+        _result.setReminderHour(_cursor.getInt(_cursorIndexOfReminderHour));
+        _result.setReminderMinute(_cursor.getInt(_cursorIndexOfReminderMinute));
+        _result.setAutoPlayInterval(_cursor.getInt(_cursorIndexOfAutoPlayInterval));
+        _result.setSleepTimer(_cursor.getInt(_cursorIndexOfSleepTimer));
       } else {
         // With no matching row the result is null rather than a default object.
         _result = null;

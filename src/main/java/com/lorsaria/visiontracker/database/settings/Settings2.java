@@ -1,8 +1,7 @@
 package com.lorsaria.visiontracker.database.settings;
 
 /**
- * The one row of the SettingData table. Each field is named after its column; the accessors keep
- * the names SettingDaoImpl and the screens use.
+ * The one row of the SettingData table. Each field is named after its column.
  */
 public class Settings2 {
     private int id;
@@ -23,139 +22,139 @@ public class Settings2 {
     private int autoPlayInterval;
     private int sleepTimer;
 
-    public int getFontSize() {
+    public int getId() {
         return id;
     }
 
-    public void setFontSize(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public int getVolume() {
+    public int getSettingId() {
         return settingId;
     }
 
-    public void setVolume(int settingId) {
+    public void setSettingId(int settingId) {
         this.settingId = settingId;
     }
 
-    public boolean isSound() {
+    public boolean isEnableDailyRemainder() {
         return enableDailyRemainder;
     }
 
-    public void setSound(boolean enableDailyRemainder) {
+    public void setEnableDailyRemainder(boolean enableDailyRemainder) {
         this.enableDailyRemainder = enableDailyRemainder;
     }
 
-    public boolean isNotify() {
+    public boolean isEnableBackgroundMusic() {
         return enableBackgroundMusic;
     }
 
-    public void setNotify(boolean enableBackgroundMusic) {
+    public void setEnableBackgroundMusic(boolean enableBackgroundMusic) {
         this.enableBackgroundMusic = enableBackgroundMusic;
     }
 
-    public boolean isAutoPlay() {
+    public boolean isEnableBackgroundVoice() {
         return enableBackgroundVoice;
     }
 
-    public void setAutoPlay(boolean enableBackgroundVoice) {
+    public void setEnableBackgroundVoice(boolean enableBackgroundVoice) {
         this.enableBackgroundVoice = enableBackgroundVoice;
     }
 
-    public boolean isDarkMode() {
+    public boolean isEnableAutoPlay() {
         return enableAutoPlay;
     }
 
-    public void setDarkMode(boolean enableAutoPlay) {
+    public void setEnableAutoPlay(boolean enableAutoPlay) {
         this.enableAutoPlay = enableAutoPlay;
     }
 
-    public boolean isReminder() {
+    public boolean isEnableScreenControl() {
         return enableScreenControl;
     }
 
-    public void setReminder(boolean enableScreenControl) {
+    public void setEnableScreenControl(boolean enableScreenControl) {
         this.enableScreenControl = enableScreenControl;
     }
 
-    public boolean isShowHints() {
+    public boolean isEnablePlayBackgroundVoice() {
         return enablePlayBackgroundVoice;
     }
 
-    public void setShowHints(boolean enablePlayBackgroundVoice) {
+    public void setEnablePlayBackgroundVoice(boolean enablePlayBackgroundVoice) {
         this.enablePlayBackgroundVoice = enablePlayBackgroundVoice;
     }
 
-    public boolean isRepeat() {
+    public boolean isEnableReplay() {
         return enableReplay;
     }
 
-    public void setRepeat(boolean enableReplay) {
+    public void setEnableReplay(boolean enableReplay) {
         this.enableReplay = enableReplay;
     }
 
-    public boolean isEnabled() {
+    public boolean isEnableSleepTimer() {
         return enableSleepTimer;
     }
 
-    public void setEnabled(boolean enableSleepTimer) {
+    public void setEnableSleepTimer(boolean enableSleepTimer) {
         this.enableSleepTimer = enableSleepTimer;
     }
 
-    public String getUserName() {
+    public String getLocalBackupPath() {
         return localBackupPath;
     }
 
-    public void setUserName(String localBackupPath) {
+    public void setLocalBackupPath(String localBackupPath) {
         this.localBackupPath = localBackupPath;
     }
 
-    public String getEmail() {
+    public String getBackGroundMusicPath() {
         return backGroundMusicPath;
     }
 
-    public void setEmail(String backGroundMusicPath) {
+    public void setBackGroundMusicPath(String backGroundMusicPath) {
         this.backGroundMusicPath = backGroundMusicPath;
     }
 
-    public String getPhone() {
+    public String getBackGroundVoicePath() {
         return backGroundVoicePath;
     }
 
-    public void setPhone(String backGroundVoicePath) {
+    public void setBackGroundVoicePath(String backGroundVoicePath) {
         this.backGroundVoicePath = backGroundVoicePath;
     }
 
-    public int getDelay() {
+    public int getReminderHour() {
         return reminderHour;
     }
 
-    public void setDelay(int reminderHour) {
+    public void setReminderHour(int reminderHour) {
         this.reminderHour = reminderHour;
     }
 
-    public int getInterval() {
+    public int getReminderMinute() {
         return reminderMinute;
     }
 
-    public void setInterval(int reminderMinute) {
+    public void setReminderMinute(int reminderMinute) {
         this.reminderMinute = reminderMinute;
     }
 
-    public int getPosition() {
+    public int getAutoPlayInterval() {
         return autoPlayInterval;
     }
 
-    public void setPosition(int autoPlayInterval) {
+    public void setAutoPlayInterval(int autoPlayInterval) {
         this.autoPlayInterval = autoPlayInterval;
     }
 
-    public int getCount() {
+    public int getSleepTimer() {
         return sleepTimer;
     }
 
-    public void setCount(int sleepTimer) {
+    public void setSleepTimer(int sleepTimer) {
         this.sleepTimer = sleepTimer;
     }
 }
