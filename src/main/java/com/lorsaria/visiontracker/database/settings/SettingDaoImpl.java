@@ -11,18 +11,18 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class SettingDaoImpl implements SettingDao {
   private final RoomDatabase __db;
   private final EntityInsertionAdapter __insertionAdapterOfSettings2;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_1;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_2;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_3;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_4;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_5;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_6;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_7;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_8;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_9;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_10;
-  private final SharedSQLiteStatement __updateAdapterOfSettings2_11;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEnableAutoPlay;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEnableDailyRemainder;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEnableBackgroundMusic;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEnableBackgroundVoice;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEnableReplay;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEnablePlayBackgroundVoice;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEnableSleepTimer;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEnableScreenControl;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAutoPlayInterval;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSleepTimer;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateReminderHour;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateReminderMinute;
 
   public SettingDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -93,73 +93,73 @@ public final class SettingDaoImpl implements SettingDao {
     };
     // Each update statement writes one column of the row with settingId 1; if that row is absent
     // the update changes nothing and raises no error.
-    this.__updateAdapterOfSettings2 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateEnableAutoPlay = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET enableAutoPlay = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_1 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateEnableDailyRemainder = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET enableDailyRemainder = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_2 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateEnableBackgroundMusic = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET enableBackgroundMusic = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_3 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateEnableBackgroundVoice = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET enableBackgroundVoice = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_4 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateEnableReplay = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET enableReplay = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_5 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateEnablePlayBackgroundVoice = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET enablePlayBackgroundVoice = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_6 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateEnableSleepTimer = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET enableSleepTimer = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_7 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateEnableScreenControl = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET enableScreenControl = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_8 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateAutoPlayInterval = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET autoPlayInterval = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_9 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateSleepTimer = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET sleepTimer = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_10 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateReminderHour = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET reminderHour = ? WHERE settingId =1";
       }
     };
-    this.__updateAdapterOfSettings2_11 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateReminderMinute = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE settingdata SET reminderMinute = ? WHERE settingId =1";
@@ -182,7 +182,7 @@ public final class SettingDaoImpl implements SettingDao {
   public void updateEnableAutoPlay(final boolean enable) {
     // The statement is acquired before the transaction and handed back in the finally block, so it
     // is returned even when execution fails.
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnableAutoPlay.acquire();
     __db.beginTransaction();
     try {
       // Each update statement has a single placeholder, so the index is always 1.
@@ -200,13 +200,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.endTransaction();
       // Releasing after ending the transaction returns the statement to the adapter for reuse by
       // later calls.
-      __updateAdapterOfSettings2.release(_stmt);
+      __preparedStmtOfUpdateEnableAutoPlay.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableDailyRemainder(final boolean enable) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnableDailyRemainder.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -217,13 +217,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_1.release(_stmt);
+      __preparedStmtOfUpdateEnableDailyRemainder.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableBackgroundMusic(final boolean enable) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_2.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnableBackgroundMusic.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -234,13 +234,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_2.release(_stmt);
+      __preparedStmtOfUpdateEnableBackgroundMusic.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableBackgroundVoice(final boolean enable) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_3.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnableBackgroundVoice.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -251,13 +251,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_3.release(_stmt);
+      __preparedStmtOfUpdateEnableBackgroundVoice.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableReplay(final boolean enable) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_4.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnableReplay.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -268,13 +268,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_4.release(_stmt);
+      __preparedStmtOfUpdateEnableReplay.release(_stmt);
     }
   }
 
   @Override
   public void updateEnablePlayBackgroundVoice(final boolean enable) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_5.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnablePlayBackgroundVoice.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -285,13 +285,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_5.release(_stmt);
+      __preparedStmtOfUpdateEnablePlayBackgroundVoice.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableSleepTimer(final boolean enable) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_6.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnableSleepTimer.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -302,13 +302,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_6.release(_stmt);
+      __preparedStmtOfUpdateEnableSleepTimer.release(_stmt);
     }
   }
 
   @Override
   public void updateEnableScreenControl(final boolean enable) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_7.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnableScreenControl.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -319,13 +319,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_7.release(_stmt);
+      __preparedStmtOfUpdateEnableScreenControl.release(_stmt);
     }
   }
 
   @Override
   public void updateAutoPlayInterval(final int autoPlay) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_8.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAutoPlayInterval.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -335,13 +335,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_8.release(_stmt);
+      __preparedStmtOfUpdateAutoPlayInterval.release(_stmt);
     }
   }
 
   @Override
   public void updateSleepTimer(final int timer) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_9.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSleepTimer.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -350,13 +350,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_9.release(_stmt);
+      __preparedStmtOfUpdateSleepTimer.release(_stmt);
     }
   }
 
   @Override
   public void updateReminderHour(final int hour) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_10.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReminderHour.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -366,13 +366,13 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_10.release(_stmt);
+      __preparedStmtOfUpdateReminderHour.release(_stmt);
     }
   }
 
   @Override
   public void updateReminderMinute(final int minute) {
-    final SupportSQLiteStatement _stmt = __updateAdapterOfSettings2_11.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReminderMinute.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -382,7 +382,7 @@ public final class SettingDaoImpl implements SettingDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateAdapterOfSettings2_11.release(_stmt);
+      __preparedStmtOfUpdateReminderMinute.release(_stmt);
     }
   }
 
