@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface LifePurposeDao {
 
-  void insertPurpose(LifePurposeData settings);
+  void insertPurpose(LifePurposeData lifePurposeData);
 
   List<LifePurposeData> getAllPurposes();
 

@@ -66,10 +66,10 @@ public final class LifePurposeDaoImpl implements LifePurposeDao {
   }
 
   @Override
-  public void insertPurpose(final LifePurposeData settings) {
+  public void insertPurpose(final LifePurposeData lifePurposeData) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfLifePurposeData.insert(settings);
+      __insertionAdapterOfLifePurposeData.insert(lifePurposeData);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
