@@ -134,7 +134,7 @@ public class AffirmationSelectFolderActivity extends BillingConsentActivity impl
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
-                folders = db.getFolderDao().getAllFolders();
+                folders = db.getFolderDao().getAll();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

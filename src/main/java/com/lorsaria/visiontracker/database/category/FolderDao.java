@@ -17,13 +17,6 @@ public interface FolderDao {
 
     List<FolderData> getAll();
 
-    /**
-     * The same rows as getAll, under the name the folder picker calls.
-     */
-    default List<FolderData> getAllFolders() {
-        return getAll();
-    }
-
     int count();
 
     /**
