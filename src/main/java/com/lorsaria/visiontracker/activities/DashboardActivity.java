@@ -178,7 +178,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
-                goals = database.getVisionDao().getAllGoals();
+                goals = database.getVisionDao().getAll();
                 runOnUiThread(() -> updateGoalList());
             }
 

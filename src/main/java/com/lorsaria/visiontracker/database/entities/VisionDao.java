@@ -16,8 +16,6 @@ public interface VisionDao {
 
     List<VisionData> getAll();
 
-    List<VisionData> getAllGoals();
-
     List<VisionData> getPendingGoals();
 
     List<VisionData> getCompletedGoals();

@@ -130,12 +130,6 @@ public final class VisionDaoImpl implements VisionDao {
   }
 
   @Override
-  public List<VisionData> getAllGoals() {
-    // The same rows as getAll, under the name the dashboard calls.
-    return getAll();
-  }
-
-  @Override
   public List<VisionData> getPendingGoals() {
     return query("SELECT * FROM VisionData WHERE status = 0");
   }
