@@ -27,7 +27,6 @@ import java.util.HashSet;
 
 /**
  * Generated database holding the schema for seven tables and one lazily created DAO per table.
- * Each field is paired with the table whose DAO it holds, whatever its own name says.
  */
 public final class ApplicationDB_Impl extends ApplicationDB {
   /**
