@@ -59,7 +59,6 @@ public final class FolderDaoImpl implements FolderDao {
         statement.bindLong(6, value.getNoOfSelectedQuotes());
         // The Java property is noOfTotalQuotes but the column name is noOftotalQuotes.
         statement.bindLong(7, value.getNoOfTotalQuotes());
-        // A missing flag is stored as NULL
         final Integer _tmp;
         // Tri-state flag: null, true and false are stored as NULL, 1 and 0 respectively.
         if (value.getInsertedByUser() == null) {
