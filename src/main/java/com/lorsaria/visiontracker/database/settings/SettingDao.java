@@ -23,7 +23,7 @@ public interface SettingDao {
 
   void updateEnableScreenControl(boolean enable);
 
-  void updateAutoPlayInterval(int autoPlay);
+  void updateAutoPlayInterval(int autoPlayInterval);
 
   void updateSleepTimer(int timer);
 

@@ -324,13 +324,13 @@ public final class SettingDaoImpl implements SettingDao {
   }
 
   @Override
-  public void updateAutoPlayInterval(final int autoPlay) {
+  public void updateAutoPlayInterval(final int autoPlayInterval) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAutoPlayInterval.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
       // The int is stored as given; no range is checked here.
-      _stmt.bindLong(_argIndex, autoPlay);
+      _stmt.bindLong(_argIndex, autoPlayInterval);
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
