@@ -89,7 +89,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     }
 
     @Override
-    public void checkPurchases() {
+    public void onAlbumsReset() {
     }
 
     public void unregisterActivity() {
@@ -104,7 +104,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     }
 
     @Override
-    public void registerActivity() {
+    public void onImagesReset() {
 
     }
 

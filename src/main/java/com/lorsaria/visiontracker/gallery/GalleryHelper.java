@@ -44,7 +44,7 @@ public class GalleryHelper implements LoaderManager.LoaderCallbacks<Cursor> {
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         if (contextRef.get() != null) {
-            listener.registerActivity();
+            listener.onImagesReset();
         }
     }
 
@@ -70,6 +70,6 @@ public class GalleryHelper implements LoaderManager.LoaderCallbacks<Cursor> {
     public interface Listener {
         void onImagesLoaded(Cursor cursor);
 
-        void registerActivity();
+        void onImagesReset();
     }
 }

@@ -60,8 +60,8 @@ public class GalleryLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             return;
         }
 
-        // A reset is reported through checkPurchases, which GalleryActivity leaves empty.
-        callback.checkPurchases();
+        // A reset is reported through onAlbumsReset, which GalleryActivity leaves empty.
+        callback.onAlbumsReset();
     }
     /**
      * Must be called before load(); loaderManager is null until then.
@@ -93,6 +93,6 @@ public class GalleryLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     }
     public interface Callback {
         void onCursorLoaded(Cursor cursor);
-        void checkPurchases();
+        void onAlbumsReset();
     }
 }
