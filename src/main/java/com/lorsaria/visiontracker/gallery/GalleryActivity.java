@@ -69,7 +69,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         // rlAds must already be bound by the base class before this runs.
         AdHelper.loadBanner(rlAds, this);
         // Views are looked up before setupImageView uses imageRecyclerView.
-        applyNonEeaConsent();
+        initViews();
         loaderCallbacks = new GalleryLoader();
         galleryHelper = new GalleryHelper();
         loaderCallbacks.attach(this, this);
@@ -82,17 +82,17 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         return this;
     }
 
-    private void applyNonEeaConsent() {
-        purchaseAdFree();
+    private void initViews() {
+        findViews();
         setupImageView();
-        unregisterActivity();
+        setupStatusBar();
     }
 
     @Override
     public void onAlbumsReset() {
     }
 
-    public void unregisterActivity() {
+    public void setupStatusBar() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
@@ -108,7 +108,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
 
     }
 
-    private void purchaseAdFree() {
+    private void findViews() {
 
 
         Intent intent = getIntent();
