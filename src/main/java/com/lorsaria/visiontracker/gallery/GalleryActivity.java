@@ -43,7 +43,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     private CustomRecyclerView imageRecyclerView;
     private CustomRecyclerView folderRecyclerView;
     private LinearLayout emptyView;
-    private int requestCode2;
+    private int pickRequestCode;
     private GalleryHelper galleryHelper;
     private DirectoryAdapter folderAdapter;
     private GalleryAdapter imageAdapter;
@@ -115,7 +115,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         // Request code from the caller; 2001 and 2006 return a picked path, any other value does
         // nothing on tap.
         if (intent.hasExtra("code")) {
-            this.requestCode2 = intent.getIntExtra("code", 0);
+            this.pickRequestCode = intent.getIntExtra("code", 0);
         }
         backButton = findViewById(R.id.ivBack);
         imageRecyclerView = findViewById(R.id.rvImageView);
@@ -188,7 +188,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
 
     @Override
     public void onItemSelected(int position, int folderPosition) {
-        if (requestCode2 == 2001) {
+        if (pickRequestCode == 2001) {
             Intent returnIntent = new Intent();
             String filePath;
 
@@ -199,7 +199,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
             setResult(RESULT_OK, returnIntent);
             finish();
         }
-        if (requestCode2 == 2006) {
+        if (pickRequestCode == 2006) {
             Intent returnIntent = new Intent();
             String filePath;
 
