@@ -187,7 +187,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     }
 
     @Override
-    public void onItemSelected(int position, int folderPosition) {
+    public void onItemSelected(int position, int selectedCount) {
         if (pickRequestCode == 2001) {
             Intent returnIntent = new Intent();
             String filePath;
