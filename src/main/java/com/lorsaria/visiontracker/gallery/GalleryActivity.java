@@ -147,7 +147,6 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     @Override
     public void onItemSelected(int position) {
 
-        // m and n are used here as the first and last visible positions.
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         // Offset of the tapped folder from the middle of the visible range; e.g. visible 2..8 and
