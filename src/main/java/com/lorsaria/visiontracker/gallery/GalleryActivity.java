@@ -151,9 +151,9 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         // Offset of the tapped folder from the middle of the visible range; e.g. visible 2..8 and
         // tap 9 gives 9 - 5 = 4.
-        int centerPosition = position - (firstVisiblePosition + lastVisiblePosition) / 2;
-        if (centerPosition < 0) {
-            int centre = firstVisiblePosition + centerPosition;
+        int centerOffset = position - (firstVisiblePosition + lastVisiblePosition) / 2;
+        if (centerOffset < 0) {
+            int centre = firstVisiblePosition + centerOffset;
             if (centre >= 0) {
                 folderRecyclerView.smoothScrollToPosition(centre);
             } else {
@@ -161,7 +161,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
             }
         } else {
             // Continuing the example: 8 + 4 - 1 = 11, clamped to the last folder index.
-            int centre = lastVisiblePosition + centerPosition - 1;
+            int centre = lastVisiblePosition + centerOffset - 1;
             if (centre < folders.size()) {
                 folderRecyclerView.smoothScrollToPosition(centre);
             } else {
