@@ -275,7 +275,6 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         int img_id;
         String img_path;
         String img_name;
-        GalleryItem2 item2;
         Logger.logError("Album", "MediaLoaded");
         // Empty or null cursors leave the image list cleared.
         if (cursor != null && cursor.moveToFirst()) {
@@ -291,8 +290,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
                 // Only files with non-zero length are listed; missing files also report zero
                 // length.
                 if (new File(img_path).length() != 0) {
-                    item2 = new GalleryItem2(img_id, img_name, img_path);
-                    images.add(item2);
+                    images.add(new GalleryItem2(img_id, img_name, img_path));
                 }
             } while (cursor.moveToNext());
         }
