@@ -121,7 +121,7 @@ public class SlideShowActivity extends BillingConsentActivity {
         }
         for(int i = 0; i< flipItems.size(); i++) {
             if (flipItems.get(i).getNote() != null) {
-                Logger.log("count", (Object) (flipItems.get(i).getNote() + "----->" + i));
+                Logger.log("count", flipItems.get(i).getNote() + "----->" + i);
             }
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.item_flipview_container, null);
@@ -129,7 +129,7 @@ public class SlideShowActivity extends BillingConsentActivity {
             vpMain.setInAnimation(this, R.anim.fade_in);
             vpMain.addView(view);
             AppCompatImageView imageView = view.findViewById(R.id.ivMain);
-            Logger.log("path", (Object) (flipItems.get(i).getNote() + ""));
+            Logger.log("path", flipItems.get(i).getNote() + "");
             if (flipItems.get(i).getName() != null) {
                 Glide.with(this)
                         .load(Uri.fromFile(new File(flipItems.get(i).getName())))
@@ -207,17 +207,17 @@ public class SlideShowActivity extends BillingConsentActivity {
                     // The voice is that of the page now shown, whether a flip or a swipe either
                     // way brought it; after the last page the flipper starts over by itself.
                     currentIndex=vpMain.getDisplayedChild();
-                    Logger.log("count", (Object) (currentIndex+""));
+                    Logger.log("count", currentIndex+"");
                     if(flipItems.get(currentIndex).getNote()!=null) {
                         try {
                             if(slideAudioPlayer!=null) {
                                 slideAudioPlayer.release();
                             }
-                            Logger.log("count", (Object) "inside");
+                            Logger.log("count", "inside");
                             slideAudioPlayer = new MediaPlayer();
                             slideAudioPlayer.reset();
                             slideAudioPlayer.setDataSource(flipItems.get(currentIndex).getNote());
-                            Logger.log("count", (Object) (flipItems.get(currentIndex).getNote()+""));
+                            Logger.log("count", flipItems.get(currentIndex).getNote()+"");
                             slideAudioPlayer.prepareAsync();
                             slideAudioPlayer.setOnPreparedListener(mp -> mp.start());
                         } catch (IOException e) {
@@ -227,10 +227,10 @@ public class SlideShowActivity extends BillingConsentActivity {
                         }
                     }
                 }
-                Logger.log("display", (Object) (vpMain.getDisplayedChild()+""));
+                Logger.log("display", vpMain.getDisplayedChild()+"");
                 // Without repeat, auto-flipping stops once the last page is on screen.
                 if (!settings.isEnableReplay() && vpMain.getDisplayedChild() == flipItems.size() - 1) {
-                    Logger.log("display", (Object) (vpMain.getDisplayedChild()+""));
+                    Logger.log("display", vpMain.getDisplayedChild()+"");
                     vpMain.stopFlipping();
                 }
             }
