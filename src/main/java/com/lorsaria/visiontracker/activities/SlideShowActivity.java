@@ -255,7 +255,6 @@ public class SlideShowActivity extends BillingConsentActivity {
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
-                event.getY();
                 // Handling left to right screen swap.
                 if (touchStartX < currentX) vpMain.showNext();
                 // Handling right to left screen swap.
