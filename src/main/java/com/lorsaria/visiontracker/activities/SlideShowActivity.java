@@ -163,8 +163,8 @@ public class SlideShowActivity extends BillingConsentActivity {
                 if(flipItems.get(0).getNote() !=null) {
                     slideAudioPlayer.setDataSource(flipItems.get(0).getNote());
                     // prepareAsync returns before the player is ready, so playback begins in the
-                    // prepared listener. That listener is set only when auto-play and show-hints
-                    // are both on.
+                    // prepared listener. That listener is set only when the background voice and
+                    // play voice file settings are both on.
                     slideAudioPlayer.prepareAsync();
                     if (settings.isEnableBackgroundVoice() && settings.isEnablePlayBackgroundVoice()) {
                         slideAudioPlayer.setOnPreparedListener(mp -> mp.start());
@@ -193,7 +193,7 @@ public class SlideShowActivity extends BillingConsentActivity {
             soundPlayer.seekTo(1);
             soundPlayer.start();
         });
-        // getPosition() holds the interval in seconds; 5 gives 5000 ms between pages.
+        // The auto-play interval is in seconds; 5 gives 5000 ms between pages.
         vpMain.setFlipInterval(settings.getAutoPlayInterval()*1000);
         vpMain.getInAnimation().setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -326,7 +326,7 @@ public class SlideShowActivity extends BillingConsentActivity {
 
     /**
      * isPlaying starts false, so the first tap starts flipping and audio. On resume, the
-     * background sound restarts only when notify is set.
+     * background sound restarts only when background music is on.
      */
     @OnClick({R.id.ivPausePlay})
     public void onViewClicked(View view) {
