@@ -79,7 +79,7 @@ public class SoundListActivity extends BillingConsentActivity implements SoundAd
 
     public void setupStatusBar() {
         // Needs API 23 for getColor(int) and the light status bar flag.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getColor(R.color.background));
