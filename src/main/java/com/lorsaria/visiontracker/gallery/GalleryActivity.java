@@ -43,7 +43,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     private CustomRecyclerView imageRecyclerView;
     private CustomRecyclerView folderRecyclerView;
     private LinearLayout emptyView;
-    private int requestCode2;
+    private int pickRequestCode;
     private GalleryHelper galleryHelper;
     private DirectoryAdapter folderAdapter;
     private GalleryAdapter imageAdapter;
@@ -69,7 +69,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         // rlAds must already be bound by the base class before this runs.
         AdHelper.loadBanner(rlAds, this);
         // Views are looked up before setupImageView uses imageRecyclerView.
-        applyNonEeaConsent();
+        initViews();
         loaderCallbacks = new GalleryLoader();
         galleryHelper = new GalleryHelper();
         loaderCallbacks.attach(this, this);
@@ -82,17 +82,17 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         return this;
     }
 
-    private void applyNonEeaConsent() {
-        purchaseAdFree();
+    private void initViews() {
+        findViews();
         setupImageView();
-        unregisterActivity();
+        setupStatusBar();
     }
 
     @Override
-    public void checkPurchases() {
+    public void onAlbumsReset() {
     }
 
-    public void unregisterActivity() {
+    public void setupStatusBar() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
@@ -104,18 +104,18 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     }
 
     @Override
-    public void registerActivity() {
+    public void onImagesReset() {
 
     }
 
-    private void purchaseAdFree() {
+    private void findViews() {
 
 
         Intent intent = getIntent();
         // Request code from the caller; 2001 and 2006 return a picked path, any other value does
         // nothing on tap.
         if (intent.hasExtra("code")) {
-            this.requestCode2 = intent.getIntExtra("code", 0);
+            this.pickRequestCode = intent.getIntExtra("code", 0);
         }
         backButton = findViewById(R.id.ivBack);
         imageRecyclerView = findViewById(R.id.rvImageView);
@@ -147,14 +147,13 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     @Override
     public void onItemSelected(int position) {
 
-        // m and n are used here as the first and last visible positions.
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         // Offset of the tapped folder from the middle of the visible range; e.g. visible 2..8 and
         // tap 9 gives 9 - 5 = 4.
-        int centerPosition = position - (firstVisiblePosition + lastVisiblePosition) / 2;
-        if (centerPosition < 0) {
-            int centre = firstVisiblePosition + centerPosition;
+        int centerOffset = position - (firstVisiblePosition + lastVisiblePosition) / 2;
+        if (centerOffset < 0) {
+            int centre = firstVisiblePosition + centerOffset;
             if (centre >= 0) {
                 folderRecyclerView.smoothScrollToPosition(centre);
             } else {
@@ -162,7 +161,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
             }
         } else {
             // Continuing the example: 8 + 4 - 1 = 11, clamped to the last folder index.
-            int centre = lastVisiblePosition + centerPosition - 1;
+            int centre = lastVisiblePosition + centerOffset - 1;
             if (centre < folders.size()) {
                 folderRecyclerView.smoothScrollToPosition(centre);
             } else {
@@ -187,8 +186,8 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
     }
 
     @Override
-    public void onItemSelected(int position, int folderPosition) {
-        if (requestCode2 == 2001) {
+    public void onItemSelected(int position, int selectedCount) {
+        if (pickRequestCode == 2001) {
             Intent returnIntent = new Intent();
             String filePath;
 
@@ -199,7 +198,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
             setResult(RESULT_OK, returnIntent);
             finish();
         }
-        if (requestCode2 == 2006) {
+        if (pickRequestCode == 2006) {
             Intent returnIntent = new Intent();
             String filePath;
 
@@ -276,7 +275,6 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
         int img_id;
         String img_path;
         String img_name;
-        GalleryItem2 item2;
         Logger.logError("Album", "MediaLoaded");
         // Empty or null cursors leave the image list cleared.
         if (cursor != null && cursor.moveToFirst()) {
@@ -292,8 +290,7 @@ public class GalleryActivity extends BillingConsentActivity implements OnAcceptL
                 // Only files with non-zero length are listed; missing files also report zero
                 // length.
                 if (new File(img_path).length() != 0) {
-                    item2 = new GalleryItem2(img_id, img_name, img_path);
-                    images.add(item2);
+                    images.add(new GalleryItem2(img_id, img_name, img_path));
                 }
             } while (cursor.moveToNext());
         }
