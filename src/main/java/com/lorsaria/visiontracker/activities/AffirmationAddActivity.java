@@ -132,11 +132,11 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         setupToolbar();
         AdHelper.loadBanner(rlAds, this);
         AdHelper.loadInterstitial(this);
-        checkPurchases();
+        setupStatusBar();
         loadFolderFromIntent();
     }
 
-    public void checkPurchases()
+    public void setupStatusBar()
     {
         // The light status bar flag and getColor need API 23. Older versions keep the default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -398,7 +398,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         // microphone check so that a later storage request started from here is recognised.
         pendingPermissionAction = true;
         // Recording needs two grants in sequence: the microphone here, then storage in
-        // unregisterActivity. Each denial stops the chain until the matching permission result
+        // startRecorder. Each denial stops the chain until the matching permission result
         // calls back into it.
         if (!PermissionUtils.hasPermissions(this, RECORD_AUDIO_PERMISSIONS))
         {
@@ -406,7 +406,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         } else
         {
             pendingPermissionAction = false;
-            unregisterActivity();
+            startRecorder();
         }
     }
 
@@ -434,7 +434,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         }
     }
 
-    public void unregisterActivity()
+    public void startRecorder()
     {
         createAppDirectories();
 
@@ -499,7 +499,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         return null;
     }
 
-    public void applyNonEeaConsent()
+    public void stopRecording()
     {
         try
         {
@@ -507,11 +507,11 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
             {
                 // stop() throws IllegalStateException when the recorder never started, and a
                 // RuntimeException when it captured no data. The catch keeps that from crashing
-                // the dialog callback and releases the recorder. When it throws, purchaseAdFree is
+                // the dialog callback and releases the recorder. When it throws, addRecordingToMediaStore is
                 // skipped and the file is not registered.
                 recorder.stop();
                 recorder.release();
-                purchaseAdFree();
+                addRecordingToMediaStore();
             }
         } catch (RuntimeException e)
         {
@@ -524,7 +524,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
      * This registers the finished recording in the media store so other apps can see it. audioFile
      * must be non-null here, which holds because it is only reached after a recorder was created.
      */
-    protected void purchaseAdFree()
+    protected void addRecordingToMediaStore()
     {
         // The capacity of 3 matches the three values put below; the media store refuses a _data path.
         ContentValues values = new ContentValues(3);
@@ -705,7 +705,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
     @Override
     public void onSave()
     {
-        applyNonEeaConsent();
+        stopRecording();
     }
 
     /**
