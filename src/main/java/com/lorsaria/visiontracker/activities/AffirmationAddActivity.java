@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -340,9 +341,8 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
 
         if (requestCode == 1001)
         {
-            // A value of 0 equals PackageManager.PERMISSION_GRANTED. An empty array means the
-            // request was interrupted and is treated as a denial.
-            if (grantResults.length > 0 && grantResults[0] == 0)
+            // An empty array means the request was interrupted and is treated as a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 if (pendingPermissionAction)
                 {
@@ -369,7 +369,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
 
         if (requestCode == 200)
         {
-            if (grantResults.length > 0 && grantResults[0] == 0)
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 startVoiceRecording();
 
