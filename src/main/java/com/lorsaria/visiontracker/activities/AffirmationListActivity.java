@@ -76,20 +76,20 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
         db = ApplicationDB.getInstance(getApplicationContext());
 
         // Order matters: the toolbar is set up before the adapter is built, and the adapter must
-        // exist before applyNonEeaConsent attaches it and before any background load posts results
+        // exist before showAffirmations attaches it and before any background load posts results
         // that call adapter.setAffirmations.
-        registerActivity();
+        setupToolbar();
         AdHelper.loadAds(rlAds, this);
-        checkPurchases();
-        unregisterActivity();
+        setupStatusBar();
+        initAdapter();
         // Starts the disk-thread loads last among the data steps, so their UI callbacks always
         // find the adapter already created.
-        registerConnectivityReceiver();
-        applyNonEeaConsent();
+        loadFolderFromIntent();
+        showAffirmations();
     }
 
 
-    public void checkPurchases() {
+    public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Code that runs on Android 6.0 and above.
             Window window = getWindow();
@@ -102,7 +102,7 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
     }
 
 
-    private void registerConnectivityReceiver() {
+    private void loadFolderFromIntent() {
         db = ApplicationDB.getInstance(getApplicationContext());
         Intent intent = getIntent();
 
@@ -152,13 +152,13 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
         });
     }
 
-    private void registerActivity() {
+    private void setupToolbar() {
         setSupportActionBar(tbMain);
         ivEnd.setVisibility(View.VISIBLE);
         ivEnd.setBackgroundResource(R.drawable.back);
     }
 
-    private void unregisterActivity() {
+    private void initAdapter() {
         adapter = new AddAffirmationAdapter(this, this);
     }
 
@@ -166,7 +166,7 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
      * Hides the no-data view and pushes the current list into the adapter; called again after each
      * reload, so it may briefly show the old list until the background load posts the new one.
      */
-    private void applyNonEeaConsent() {
+    private void showAffirmations() {
         flNoData.setVisibility(View.GONE);
         rvList.setAdapter(adapter);
         adapter.setAffirmations(affirmations);
@@ -182,7 +182,7 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
             if (data.hasExtra("data")) {
                 folderId = data.getIntExtra("data", 0);
                 loadAffirmations(folderId);
-                applyNonEeaConsent();
+                showAffirmations();
             }
         }
     }
@@ -199,13 +199,12 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
                 openAddAffirmation(folderId);
                 break;
             case R.id.ivPlay:
-                // Despite its name this builds and starts the slide show.
-                purchaseAdFree();
+                playSlideShow();
                 break;
         }
     }
 
-    private void purchaseAdFree() {
+    private void playSlideShow() {
         // Only affirmations with isShow set become slides. A background image path takes priority
         // over the default image, and an empty voice path is stored as null so the slide show sees
         // the same value for both.
@@ -313,7 +312,7 @@ public class AffirmationListActivity extends BillingConsentActivity implements A
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                applyNonEeaConsent();
+                                showAffirmations();
                             }
                         });
                     }
