@@ -65,17 +65,17 @@ public class AffirmationSelectFolderActivity extends BillingConsentActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Toolbar setup runs first; registerActivity must run before unregisterActivity, which
+        // Toolbar setup runs first; initAdapter must run before loadFolders, which
         // uses db and adapter on the disk thread.
-        registerConnectivityReceiver();
+        setupToolbar();
         AdHelper.loadAds(rlAds, this);
-        checkPurchases();
-        registerActivity();
-        unregisterActivity();
+        setupStatusBar();
+        initAdapter();
+        loadFolders();
 
     }
 
-    public void checkPurchases() {
+    public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Code that runs on Android 6.0 and above.
             Window window = getWindow();
@@ -114,23 +114,23 @@ public class AffirmationSelectFolderActivity extends BillingConsentActivity impl
             }
             // The folder list is reloaded after returning from the add-folder screen, whether or
             // not an id came back.
-            unregisterActivity();
+            loadFolders();
         }
     }
 
-    private void registerConnectivityReceiver() {
+    private void setupToolbar() {
         setSupportActionBar(tbMain);
         ivEnd.setVisibility(View.VISIBLE);
         ivEnd.setBackgroundResource(R.drawable.back);
         tvToolbarTitle.setText(R.string.select_folder);
     }
 
-    private void registerActivity() {
+    private void initAdapter() {
         db = ApplicationDB.getInstance(getApplicationContext());
         adapter = new FolderAdapter(this, this);
     }
 
-    private void unregisterActivity() {
+    private void loadFolders() {
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
