@@ -74,12 +74,12 @@ public class SelectAppImagesActivity extends BillingConsentActivity implements I
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyNonEeaConsent();
+        setupToolbar();
         AdHelper.loadBannerAd(this.rlAds, this);
-        checkPurchases();
-        registerActivity();
-        registerConnectivityReceiver();
-        unregisterActivity();
+        setupStatusBar();
+        initAdapter();
+        loadImages();
+        showImages();
     }
 
     /**
@@ -87,7 +87,7 @@ public class SelectAppImagesActivity extends BillingConsentActivity implements I
      * 8192 asks for dark status bar icons. Both need API 23, which is why the version check is
      * there.
      */
-    public void checkPurchases() {
+    public void setupStatusBar() {
         // Draw the status bar background in the app colour with dark status bar icons
         if (Build.VERSION.SDK_INT >= 23) {
             Window window = getWindow();
@@ -101,7 +101,7 @@ public class SelectAppImagesActivity extends BillingConsentActivity implements I
      * The order here is the order shown in the grid, and it decides which id each position
      * returns. Adding a drawable means adding a line here.
      */
-    private void registerConnectivityReceiver() {
+    private void loadImages() {
         this.imageList.add(Integer.valueOf(R.drawable.bg_01));
         this.imageList.add(Integer.valueOf(R.drawable.bg_02));
         this.imageList.add(Integer.valueOf(R.drawable.bg_03));
@@ -124,16 +124,16 @@ public class SelectAppImagesActivity extends BillingConsentActivity implements I
     /**
      * The activity serves as both the context and the click listener for the adapter.
      */
-    private void registerActivity() {
+    private void initAdapter() {
         this.adapter = new ImageAdapter(this, this);
     }
 
-    private void unregisterActivity() {
+    private void showImages() {
         this.rvCategory.setAdapter(this.adapter);
         this.adapter.setImages(this.imageList);
     }
 
-    private void applyNonEeaConsent() {
+    private void setupToolbar() {
         setSupportActionBar(this.tbMain);
         this.ivEnd.setVisibility(View.VISIBLE);
         this.ivEnd.setBackgroundResource(R.drawable.back);
@@ -151,11 +151,11 @@ public class SelectAppImagesActivity extends BillingConsentActivity implements I
     }
 
     @Override // com.lorsaria.visiontracker.adapter.ImageAdapter.ImageClickListener
-    public void onItemClick(Integer strImage) {
+    public void onItemClick(Integer image) {
         Intent intent = new Intent();
         // The extra is a drawable resource id, not a file name. Callers read "dataInt" and must
         // check for result code 2006. The back button finishes without any result.
-        intent.putExtra("dataInt", strImage);
+        intent.putExtra("dataInt", image);
         setResult(2006, intent);
         finish();
     }
