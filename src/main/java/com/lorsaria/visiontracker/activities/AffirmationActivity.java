@@ -76,8 +76,8 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
     }
 
     /**
-     * The order matters. Both adapters must exist before purchaseAdFree attaches the grid adapter.
-     * registerConnectivityReceiver sets the database field that applyNonEeaConsent reads on the
+     * The order matters. Both adapters must exist before showFolders attaches the grid adapter.
+     * loadFolders sets the database field that loadAffirmations reads on the
      * disk thread, so it must run first.
      */
     @Override
@@ -86,16 +86,16 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
         setupToolbar();
         AdHelper.loadBannerAd(rlAds, this);
         AdHelper.initAds(this);
-        checkPurchases();
-        registerConnectivityReceiver();
-        registerActivity();
-        purchaseAdFree();
-        unregisterActivity();
-        applyNonEeaConsent();
+        setupStatusBar();
+        loadFolders();
+        initGridAdapter();
+        showFolders();
+        initListAdapter();
+        loadAffirmations();
     }
 
 
-    public void checkPurchases() {
+    public void setupStatusBar() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
@@ -109,7 +109,7 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
     }
 
 
-    private void registerConnectivityReceiver() {
+    private void loadFolders() {
         database = ApplicationDB.getInstance(getApplicationContext());
 
         // Counts are written back before the grid reloads, so each FolderData row shows how many
@@ -157,16 +157,16 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
 
     }
 
-    private void registerActivity() {
+    private void initGridAdapter() {
         affirmationAdapter = new CategoryGridAdapter(this, this);
     }
 
-    private void unregisterActivity() {
+    private void initListAdapter() {
         categoryAdapter = new AffirmationListAdapter(this, this);
     }
 
 
-    private void applyNonEeaConsent() {
+    private void loadAffirmations() {
 
         AppExecutors.getInstance().getDiskIO().execute(
                 new Runnable() {
@@ -190,7 +190,7 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
 
     }
 
-    private void purchaseAdFree() {
+    private void showFolders() {
         rvCategory.setAdapter(affirmationAdapter);
         // This runs before the background load finishes, so the grid starts out with the empty
         // initial list. The background task fills it in later.
@@ -238,8 +238,8 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
         // Any return from the list screen with code 2004 triggers a reload, whatever the result
         // code. Entries may have changed there.
         if (requestCode == 2004) {
-            registerConnectivityReceiver();
-            applyNonEeaConsent();
+            loadFolders();
+            loadAffirmations();
         }
     }
 
@@ -318,9 +318,9 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
                                                         // The counts are recomputed and both adapters
                                                         // refreshed, so the deleted category and its entries
                                                         // disappear from the screen.
-                                                        registerConnectivityReceiver();
-                                                        purchaseAdFree();
-                                                        applyNonEeaConsent();
+                                                        loadFolders();
+                                                        showFolders();
+                                                        loadAffirmations();
                                                     }
                                                 }
                                         );
