@@ -34,8 +34,7 @@ import java.util.List;
 
 /**
  * Screen with two lists: a grid of FolderData categories (rvCategory) and a list of
- * AffirmationData entries (rvList). The field names are crossed: "affirmations" holds FolderData
- * and "categories" holds AffirmationData.
+ * AffirmationData entries (rvList).
  */
 public class AffirmationActivity extends BillingConsentActivity implements CategoryGridAdapter.GridClickListener, AffirmationListAdapter.AffirmationClickListener, DialogUtils.EntryDeleteListener {
 
@@ -56,10 +55,10 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
     CustomRecyclerView rvList;
     @BindView(R.id.ivPlay)
     AppCompatImageView ivPlay;
-    private List<FolderData> affirmations = new ArrayList<>();
-    private List<AffirmationData> categories = new ArrayList<>();
-    private CategoryGridAdapter affirmationAdapter;
-    private AffirmationListAdapter categoryAdapter;
+    private List<FolderData> folders = new ArrayList<>();
+    private List<AffirmationData> affirmations = new ArrayList<>();
+    private CategoryGridAdapter folderAdapter;
+    private AffirmationListAdapter affirmationAdapter;
     private ApplicationDB database;
     @BindView(R.id.rlAds)
     RelativeLayout rlAds;
@@ -119,12 +118,12 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
                 new Runnable() {
                     @Override
                     public void run() {
-                        affirmations = database.getFolderDao().getAll();
+                        folders = database.getFolderDao().getAll();
                         // Store the current number of entries for each category before reloading the grid
-                        for (int i = 0; i < affirmations.size(); i++) {
-                            Logger.log("count", (Object) ("" + affirmations.get(i).getCategoryId()));
-                            Logger.log("showCount", (Object) ("" + database.getAffirmationDao().countByCategory(affirmations.get(i).getCategoryId())));
-                            database.getFolderDao().updateCount(database.getAffirmationDao().countByCategory(affirmations.get(i).getCategoryId()), affirmations.get(i).getCategoryId());
+                        for (int i = 0; i < folders.size(); i++) {
+                            Logger.log("count", (Object) ("" + folders.get(i).getCategoryId()));
+                            Logger.log("showCount", (Object) ("" + database.getAffirmationDao().countByCategory(folders.get(i).getCategoryId())));
+                            database.getFolderDao().updateCount(database.getAffirmationDao().countByCategory(folders.get(i).getCategoryId()), folders.get(i).getCategoryId());
                         }
                         runOnUiThread(
                                 new Runnable() {
@@ -137,11 +136,11 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
                                                 new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        affirmations = database.getFolderDao().getAll();
+                                                        folders = database.getFolderDao().getAll();
                                                         runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                affirmationAdapter.setCategories(affirmations);
+                                                                folderAdapter.setCategories(folders);
                                                             }
                                                         });
                                                     }
@@ -158,11 +157,11 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
     }
 
     private void initGridAdapter() {
-        affirmationAdapter = new CategoryGridAdapter(this, this);
+        folderAdapter = new CategoryGridAdapter(this, this);
     }
 
     private void initListAdapter() {
-        categoryAdapter = new AffirmationListAdapter(this, this);
+        affirmationAdapter = new AffirmationListAdapter(this, this);
     }
 
 
@@ -174,13 +173,13 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
                     public void run() {
                         // The list is read off the main thread. The adapter is attached and filled
                         // only back on the UI thread.
-                        categories = database.getAffirmationDao().getAll();
+                        affirmations = database.getAffirmationDao().getAll();
                         runOnUiThread(
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        rvList.setAdapter(categoryAdapter);
-                                        categoryAdapter.setAffirmations(categories);
+                                        rvList.setAdapter(affirmationAdapter);
+                                        affirmationAdapter.setAffirmations(affirmations);
                                     }
                                 }
                         );
@@ -191,10 +190,10 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
     }
 
     private void showFolders() {
-        rvCategory.setAdapter(affirmationAdapter);
+        rvCategory.setAdapter(folderAdapter);
         // This runs before the background load finishes, so the grid starts out with the empty
         // initial list. The background task fills it in later.
-        affirmationAdapter.setCategories(affirmations);
+        folderAdapter.setCategories(folders);
 
     }
 
@@ -270,16 +269,16 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
         // Only entries marked isShow go into the slideshow. A custom background path takes
         // precedence over the default image. The voice path is set only when present, and the
         // affirmation text travels in the path field.
-        for (int i = 0; i < categories.size(); i++) {
-            if (categories.get(i).isShow()) {
+        for (int i = 0; i < affirmations.size(); i++) {
+            if (affirmations.get(i).isShow()) {
                 TrackerRecord trackerRecord = new TrackerRecord();
-                if (categories.get(i).getBackgroundImagePath() != null)
-                    trackerRecord.setName(categories.get(i).getBackgroundImagePath());
-                else trackerRecord.setPosition(categories.get(i).getDefaultImage());
+                if (affirmations.get(i).getBackgroundImagePath() != null)
+                    trackerRecord.setName(affirmations.get(i).getBackgroundImagePath());
+                else trackerRecord.setPosition(affirmations.get(i).getDefaultImage());
 
-                if (categories.get(i).getVoicePath() != null)
-                    trackerRecord.setNote(categories.get(i).getVoicePath());
-                trackerRecord.setPath(categories.get(i).getAffirmationText());
+                if (affirmations.get(i).getVoicePath() != null)
+                    trackerRecord.setNote(affirmations.get(i).getVoicePath());
+                trackerRecord.setPath(affirmations.get(i).getAffirmationText());
                 trackerRecords.add(trackerRecord);
             }
         }
