@@ -121,8 +121,8 @@ public class AffirmationActivity extends BillingConsentActivity implements Categ
                         folders = database.getFolderDao().getAll();
                         // Store the current number of entries for each category before reloading the grid
                         for (int i = 0; i < folders.size(); i++) {
-                            Logger.log("count", (Object) ("" + folders.get(i).getCategoryId()));
-                            Logger.log("showCount", (Object) ("" + database.getAffirmationDao().countByCategory(folders.get(i).getCategoryId())));
+                            Logger.log("count", "" + folders.get(i).getCategoryId());
+                            Logger.log("showCount", "" + database.getAffirmationDao().countByCategory(folders.get(i).getCategoryId()));
                             database.getFolderDao().updateCount(database.getAffirmationDao().countByCategory(folders.get(i).getCategoryId()), folders.get(i).getCategoryId());
                         }
                         runOnUiThread(
