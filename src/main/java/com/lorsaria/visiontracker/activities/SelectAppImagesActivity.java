@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -83,17 +84,17 @@ public class SelectAppImagesActivity extends BillingConsentActivity implements I
     }
 
     /**
-     * Integer.MIN_VALUE is the window flag that lets the app draw the status bar background, and
-     * 8192 asks for dark status bar icons. Both need API 23, which is why the version check is
-     * there.
+     * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS lets the app draw the status bar background, and
+     * SYSTEM_UI_FLAG_LIGHT_STATUS_BAR asks for dark status bar icons. Both need API 23, which is why
+     * the version check is there.
      */
     public void setupStatusBar() {
         // Draw the status bar background in the app colour with dark status bar icons
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getColor(R.color.background));
-            window.getDecorView().setSystemUiVisibility(8192);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
