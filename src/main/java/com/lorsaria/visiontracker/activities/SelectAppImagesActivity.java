@@ -64,7 +64,7 @@ public class SelectAppImagesActivity extends BillingConsentActivity implements I
 
     @Override // com.lorsaria.visiontracker.activities.BillingConsentActivity
     protected Integer getLayoutId() {
-        return Integer.valueOf(R.layout.activity_select_app_images);
+        return R.layout.activity_select_app_images;
     }
 
     /**
