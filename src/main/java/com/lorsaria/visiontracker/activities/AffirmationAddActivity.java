@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -132,11 +133,11 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         setupToolbar();
         AdHelper.loadBanner(rlAds, this);
         AdHelper.loadInterstitial(this);
-        checkPurchases();
+        setupStatusBar();
         loadFolderFromIntent();
     }
 
-    public void checkPurchases()
+    public void setupStatusBar()
     {
         // The light status bar flag and getColor need API 23. Older versions keep the default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -340,9 +341,8 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
 
         if (requestCode == 1001)
         {
-            // A value of 0 equals PackageManager.PERMISSION_GRANTED. An empty array means the
-            // request was interrupted and is treated as a denial.
-            if (grantResults.length > 0 && grantResults[0] == 0)
+            // An empty array means the request was interrupted and is treated as a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 if (pendingPermissionAction)
                 {
@@ -369,7 +369,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
 
         if (requestCode == 200)
         {
-            if (grantResults.length > 0 && grantResults[0] == 0)
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 startVoiceRecording();
 
@@ -398,7 +398,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         // microphone check so that a later storage request started from here is recognised.
         pendingPermissionAction = true;
         // Recording needs two grants in sequence: the microphone here, then storage in
-        // unregisterActivity. Each denial stops the chain until the matching permission result
+        // startRecorder. Each denial stops the chain until the matching permission result
         // calls back into it.
         if (!PermissionUtils.hasPermissions(this, RECORD_AUDIO_PERMISSIONS))
         {
@@ -406,7 +406,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         } else
         {
             pendingPermissionAction = false;
-            unregisterActivity();
+            startRecorder();
         }
     }
 
@@ -434,7 +434,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         }
     }
 
-    public void unregisterActivity()
+    public void startRecorder()
     {
         createAppDirectories();
 
@@ -499,7 +499,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
         return null;
     }
 
-    public void applyNonEeaConsent()
+    public void stopRecording()
     {
         try
         {
@@ -507,11 +507,11 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
             {
                 // stop() throws IllegalStateException when the recorder never started, and a
                 // RuntimeException when it captured no data. The catch keeps that from crashing
-                // the dialog callback and releases the recorder. When it throws, purchaseAdFree is
+                // the dialog callback and releases the recorder. When it throws, addRecordingToMediaStore is
                 // skipped and the file is not registered.
                 recorder.stop();
                 recorder.release();
-                purchaseAdFree();
+                addRecordingToMediaStore();
             }
         } catch (RuntimeException e)
         {
@@ -524,7 +524,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
      * This registers the finished recording in the media store so other apps can see it. audioFile
      * must be non-null here, which holds because it is only reached after a recorder was created.
      */
-    protected void purchaseAdFree()
+    protected void addRecordingToMediaStore()
     {
         // The capacity of 3 matches the three values put below; the media store refuses a _data path.
         ContentValues values = new ContentValues(3);
@@ -705,7 +705,7 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
     @Override
     public void onSave()
     {
-        applyNonEeaConsent();
+        stopRecording();
     }
 
     /**
