@@ -225,7 +225,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
         tvToolbarTitle.setText(R.string.journal);
     }
 
-    @OnClick({2131361978, 2131362301, 2131361991, 2131361898, 2131361877, 2131361970, 2131361882})
+    @OnClick({R.id.ivAppCenter, R.id.tvToolbarTitle, R.id.ivEnd, R.id.cvPlainText, R.id.cvCheckList, R.id.ivAddNewLayout, R.id.cvDone})
     public void onViewClicked(View view) {
         AppUtil.hideKeyboardFor(MyCheckListAddActivity.this, ivSetting);
 
