@@ -418,7 +418,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                                     // Null holders stand for removed rows and are skipped here and
                                     // in every loop below.
                                     if (checkListItems.get(i).getCheckBox() != null && checkListItems.get(i).getEditText() != null) {
-                                        Logger.log("data", (Object) checkListItems.get(i).getEditText().getText().toString().trim());
+                                        Logger.log("data", checkListItems.get(i).getEditText().getText().toString().trim());
                                         Logger.log("data", checkListItems.get(i).getCheckBox().isSelected());
                                     }
 
@@ -482,8 +482,8 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                                     }
                                 }
 
-                                Logger.log("data1", (Object) string1);
-                                Logger.log("data1", (Object) string2);
+                                Logger.log("data1", string1);
+                                Logger.log("data1", string2);
 
                                 entry.setNote(string1);
                                 // Item texts containing a comma would split into extra items when
