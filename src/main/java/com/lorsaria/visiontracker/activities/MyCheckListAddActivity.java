@@ -115,18 +115,18 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        registerActivity();
+        setupToolbar();
         AdHelper.loadBannerAd(rlAds, MyCheckListAddActivity.this);
         AdHelper.initAds(this);
-        checkPurchases();
-        registerConnectivityReceiver();
+        setupStatusBar();
+        loadEntryFromIntent();
     }
 
     /**
      * Only on API 23 and above, which getColor(int) and the light-status-bar flag both need. It
      * gives the status bar the background colour with dark icons.
      */
-    public void checkPurchases() {
+    public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -138,7 +138,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
         }
     }
 
-    private void registerConnectivityReceiver() {
+    private void loadEntryFromIntent() {
         // The database is taken from the application context so it is not tied to this activity.
         database = ApplicationDB.getInstance(this.getApplicationContext());
         Intent intent = getIntent();
@@ -218,7 +218,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
         }
     }
 
-    private void registerActivity() {
+    private void setupToolbar() {
         setSupportActionBar(tbMain);
         ivEnd.setVisibility(View.VISIBLE);
         ivEnd.setBackgroundResource(R.drawable.back);
@@ -249,7 +249,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
             case R.id.cvDone:
                 // The result set next is replaced by the save step's own result once the write
                 // finishes.
-                applyNonEeaConsent();
+                saveEntry();
                 setResult(3001, new Intent());
                 break;
             
@@ -305,7 +305,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
      * This only checks the plain-text fields. Blank or whitespace-only text fails, shows a toast
      * and returns false.
      */
-    private boolean unregisterActivity() {
+    private boolean validatePlainText() {
         if (edtTitle.getText().toString().trim().isEmpty()) {
             showLongToast(getString(R.string.title_cant_be_empty), true);
             return false;
@@ -328,9 +328,9 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
      * Saves the entry in whichever mode is active. Database reads and writes run on the disk
      * executor, and view access is posted back to the UI thread.
      */
-    private void applyNonEeaConsent() {
+    private void saveEntry() {
         if (isPlainTextMode) {
-            if (unregisterActivity()) {
+            if (validatePlainText()) {
                 AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                     @Override
                     public void run() {
