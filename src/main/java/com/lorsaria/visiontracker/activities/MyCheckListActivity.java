@@ -86,22 +86,21 @@ public class MyCheckListActivity extends BillingConsentActivity implements Journ
         super.onCreate(savedInstanceState);
         // This must run after super.onCreate, because the bound views such as tbMain have to exist
         // before they are configured.
-        applyNonEeaConsent();
+        setupToolbar();
         adShown = true;
         AdHelper.loadBannerAd(rlAds, this);
         AdHelper.loadInterstitialAd(this);
-        registerConnectivityReceiver();
-        // Despite its name, this only styles the status bar. It is limited to API 23 and above,
+        initDatabase();
+        // This only styles the status bar. It is limited to API 23 and above,
         // where setStatusBarColor with getColor(int) and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR are used.
-        checkPurchases();
+        setupStatusBar();
         // The adapter has to exist before the load below, because the load's UI callback calls
         // adapter.setJournals.
-        registerActivity();
-        // Despite its name, this loads the checklist from the database.
-        unregisterActivity();
+        initAdapter();
+        loadChecklists();
     }
 
-    public void checkPurchases() {
+    public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -112,8 +111,8 @@ public class MyCheckListActivity extends BillingConsentActivity implements Journ
         }
     }
 
-    private void registerConnectivityReceiver() {
-        // Despite its name, this only obtains the database. It must run before unregisterActivity,
+    private void initDatabase() {
+        // This only obtains the database. It must run before loadChecklists,
         // which reads it on a background thread.
         database = ApplicationDB.getInstance(getApplicationContext());
     }
@@ -128,18 +127,18 @@ public class MyCheckListActivity extends BillingConsentActivity implements Journ
             if (data != null && data.hasExtra("data")) {
                 adShown = false;
             }
-            unregisterActivity();
+            loadChecklists();
         }
     }
 
-    private void registerActivity() {
+    private void initAdapter() {
         adapter = new JournalAdapter(this, this, new ArrayList<>());
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rvJournal.setLayoutManager(staggeredGridLayoutManager);
         rvJournal.setAdapter(adapter);
     }
 
-    private void unregisterActivity() {
+    private void loadChecklists() {
         // The DAO query runs on the disk executor. The view updates are posted back to the UI
         // thread.
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
@@ -167,7 +166,7 @@ public class MyCheckListActivity extends BillingConsentActivity implements Journ
         });
     }
 
-    private void applyNonEeaConsent() {
+    private void setupToolbar() {
         setSupportActionBar(tbMain);
         ivAppCenter.setImageResource(R.drawable.ic_add_circle_outline_black_24dp);
         ivEnd.setVisibility(View.VISIBLE);
@@ -208,16 +207,16 @@ public class MyCheckListActivity extends BillingConsentActivity implements Journ
                 onBackPressed();
                 break;
             case R.id.ivSetting:
-                purchaseAdFree();
+                onDeleteClicked();
                 break;
         }
     }
 
     /**
-     * Despite its name, this asks to delete the selected items. The dialog opens only if at least
+     * Asks to delete the selected items. The dialog opens only if at least
      * one item is checked; otherwise a toast is shown.
      */
-    private void purchaseAdFree() {
+    private void onDeleteClicked() {
         for (int i = 0; i < checkLists.size(); i++) {
             if (checkLists.get(i).getChecked()) {
                 // Passes null for the VisionData. onItemDelete ignores its argument and deletes by
@@ -293,7 +292,7 @@ public class MyCheckListActivity extends BillingConsentActivity implements Journ
                                 selectionMode = false;
                                 // The list is reloaded from the database after the deletes so that
                                 // the grid reflects the remaining rows.
-                                unregisterActivity();
+                                loadChecklists();
                                 adapter.notifyDataSetChanged();
                             }
                         });
