@@ -80,20 +80,20 @@ public class LifePurposeActivity extends BillingConsentActivity{
         super.onCreate(savedInstanceState);
         // The toolbar views must be set up before ads and data loading, which run after the
         // binding is in place.
-        applyNonEeaConsent();
+        setupToolbar();
         shouldShowAds = true;
         AdHelper.loadBannerAd(rlAds, this);
         AdHelper.loadInterstitialAd(this);
 
-        checkPurchases();
+        setupStatusBar();
 
         // Both calls post to the disk executor. If it runs tasks one at a time, the seed insert
         // finishes before the read, and the read then finds a row.
-        registerConnectivityReceiver();
-        registerActivity();
+        createPurposeIfEmpty();
+        loadPurposes();
     }
 
-    public void checkPurchases() {
+    public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -106,7 +106,7 @@ public class LifePurposeActivity extends BillingConsentActivity{
     }
 
     // Creates an empty purpose entry the first time the table is empty
-    private void registerConnectivityReceiver() {
+    private void createPurposeIfEmpty() {
         database = ApplicationDB.getInstance(getApplicationContext());
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
@@ -127,7 +127,7 @@ public class LifePurposeActivity extends BillingConsentActivity{
         });
     }
 
-    private void registerActivity() {
+    private void loadPurposes() {
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -140,12 +140,12 @@ public class LifePurposeActivity extends BillingConsentActivity{
             private void loadCurrentPurposeOnUi(){
                 // This starts a second disk task to fetch the single purpose record; the list
                 // loaded above is not used for display.
-                unregisterActivity();
+                loadCurrentPurpose();
             }
         });
     }
 
-    private void unregisterActivity() {
+    private void loadCurrentPurpose() {
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -173,7 +173,7 @@ public class LifePurposeActivity extends BillingConsentActivity{
         });
     }
 
-    private void applyNonEeaConsent() {
+    private void setupToolbar() {
         setSupportActionBar(tbMain);
         ivEnd.setVisibility(View.VISIBLE);
         ivEnd.setBackgroundResource(R.drawable.back);
@@ -195,7 +195,7 @@ public class LifePurposeActivity extends BillingConsentActivity{
             // leaves this screen.
             if (data != null && data.hasExtra("data"))
                 shouldShowAds = false;
-            registerActivity();
+            loadPurposes();
         }
     }
 
