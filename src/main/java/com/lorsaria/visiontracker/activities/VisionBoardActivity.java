@@ -127,23 +127,23 @@ public class VisionBoardActivity extends BillingConsentActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Binds toolbar views first; registerActivity then hides ivSetting again, so the delete
+        // Binds toolbar views first; initBoard then hides ivSetting again, so the delete
         // icon only appears on selection.
-        applyNonEeaConsent();
+        setupToolbar();
         showBackAd = true;
         selectionMode = false;
         AdHelper.loadBanner(rlAds, this);
         AdHelper.loadInterstitial(this);
-        checkPurchases();
-        registerActivity();
-        // Needs database and adapter from registerActivity, so the order of these two calls
+        setupStatusBar();
+        initBoard();
+        // Needs database and adapter from initBoard, so the order of these two calls
         // matters.
-        unregisterActivity();
+        loadVisions();
 
         new ItemTouchHelper(dragCallback).attachToRecyclerView(rvVisionBoard);
     }
 
-    public void checkPurchases() {
+    public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -153,13 +153,13 @@ public class VisionBoardActivity extends BillingConsentActivity
         }
     }
 
-    private void registerActivity() {
+    private void initBoard() {
         ivSetting.setVisibility(View.GONE);
         database = ApplicationDB.getInstance(getApplicationContext());
         adapter = new VisionAdapter(this, this);
     }
 
-    private void unregisterActivity() {
+    private void loadVisions() {
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -197,7 +197,7 @@ public class VisionBoardActivity extends BillingConsentActivity
         });
     }
 
-    private void applyNonEeaConsent() {
+    private void setupToolbar() {
         setSupportActionBar(tbMain);
         ivEnd.setVisibility(View.VISIBLE);
         ivSetting.setVisibility(View.VISIBLE);
@@ -250,17 +250,17 @@ public class VisionBoardActivity extends BillingConsentActivity
                 showBackAd = false;
             }
 
-            unregisterActivity();
+            loadVisions();
         }
     }
 
     /**
      * A single VisionData object is reused for every row and gets position i and a new id. The
-     * other fields come from visions, while purchases only sets the count.
+     * other fields come from visions, while orderedVisions only sets the count.
      */
-    private void processPurchases(List<VisionData> purchases) {
+    private void insertInOrder(List<VisionData> orderedVisions) {
         VisionData model = new VisionData();
-        for (int i = 0; i < purchases.size(); i++) {
+        for (int i = 0; i < orderedVisions.size(); i++) {
             model.setNewPosition(i);
             model.setImagePath(visions.get(i).getImagePath());
             model.setStatus(visions.get(i).isStatus());
@@ -273,7 +273,7 @@ public class VisionBoardActivity extends BillingConsentActivity
         }
     }
 
-    private void purchaseAdFree() {
+    private void openAddScreen() {
         startActivityForResult(new Intent(VisionBoardActivity.this, AddVisionActivity.class), 2002);
     }
 
@@ -308,7 +308,7 @@ public class VisionBoardActivity extends BillingConsentActivity
                 onBackPressed();
                 break;
             case R.id.flAddVision:
-                purchaseAdFree();
+                openAddScreen();
 
                 break;
         }
@@ -348,7 +348,7 @@ public class VisionBoardActivity extends BillingConsentActivity
                                 hasSelectedItems = false;
                                 ivSetting.setVisibility(View.GONE);
                                 adapter.selectionMode = false;
-                                unregisterActivity();
+                                loadVisions();
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -382,9 +382,9 @@ public class VisionBoardActivity extends BillingConsentActivity
             @Override
             public void run() {
                 database.getVisionDao().deleteAll();
-                processPurchases(visions);
+                insertInOrder(visions);
                 // The rows now have new ids, so the list is read again.
-                unregisterActivity();
+                loadVisions();
             }
         });
         selectionMode = false;
