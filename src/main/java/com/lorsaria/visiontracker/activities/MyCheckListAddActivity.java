@@ -447,8 +447,8 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                                 entry.setTitle(edtTitlecheckList.getText().toString().trim());
 
                                 String checkedData = "";
-                                String string1 = "";
-                                String string2 = "";
+                                String itemTexts = "";
+                                String itemFlags = "";
 
                                 // Builds the two parallel strings from the live rows only. Texts
                                 // are comma-joined with no trailing comma, while each flag gets a
@@ -457,10 +457,10 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                                 for (int i = 0; i < checkListItems.size(); i++) {
                                     // store edit text string
                                     if (checkListItems.get(i).getEditText() != null) {
-                                        if (!string1.isEmpty()) {
-                                            string1 = string1 + "," + checkListItems.get(i).getEditText().getText().toString().trim();
+                                        if (!itemTexts.isEmpty()) {
+                                            itemTexts = itemTexts + "," + checkListItems.get(i).getEditText().getText().toString().trim();
                                         } else {
-                                            string1 = checkListItems.get(i).getEditText().getText().toString().trim();
+                                            itemTexts = checkListItems.get(i).getEditText().getText().toString().trim();
                                         }
                                     }
 
@@ -475,20 +475,20 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
 
                                     if (checkListItems.get(i).getCheckBox() != null) {
                                         if (checkListItems.get(i).getCheckBox().isSelected()) {
-                                            string2 = string2  + checkedData;
+                                            itemFlags = itemFlags  + checkedData;
                                         } else {
-                                            string2 = string2 + checkedData;
+                                            itemFlags = itemFlags + checkedData;
                                         }
                                     }
                                 }
 
-                                Logger.log("data1", string1);
-                                Logger.log("data1", string2);
+                                Logger.log("data1", itemTexts);
+                                Logger.log("data1", itemFlags);
 
-                                entry.setNote(string1);
+                                entry.setNote(itemTexts);
                                 // Item texts containing a comma would split into extra items when
                                 // loaded, because the same separator is used.
-                                entry.setCheckedData(string2);
+                                entry.setCheckedData(itemFlags);
                                 entry.setChecked(false);
                                 AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                                     @Override
