@@ -278,15 +278,15 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                 ivRemove.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        View view1;
+                        View row;
                         Logger.logError("id", "" + ivRemove.getId());
                         Logger.logError("id", "" + addView.getId());
-                        view1 = findViewById(addView.getId());
+                        row = findViewById(addView.getId());
                         // The list slot is overwritten with a holder of nulls instead of being
                         // removed. This keeps every later row's id equal to its index. The save
                         // loops skip these null holders.
                         checkListItems.set(addView.getId(), new ItemViewHolder(null, null, -1));
-                        llMainLayout.removeView(view1);
+                        llMainLayout.removeView(row);
                     }
                 });
                 // Advanced only after the id has been used, so ids stay unique and grow by one for
