@@ -71,7 +71,7 @@ public class VisionBoardActivity extends BillingConsentActivity
      * Static, so it outlives this instance; onCreate resets it to false. It is true while sort
      * mode is on.
      */
-    public static Boolean selectionMode = false;
+    public static Boolean sortMode = false;
     /**
      * Set by a drag; it decides whether leaving sort mode asks to save the new order.
      */
@@ -94,7 +94,7 @@ public class VisionBoardActivity extends BillingConsentActivity
                 public boolean onMove(RecyclerView recyclerView,
                                       RecyclerView.ViewHolder dragged,
                                       RecyclerView.ViewHolder target) {
-                    if (!selectionMode) {
+                    if (!sortMode) {
                         return false;
                     }
 
@@ -131,7 +131,7 @@ public class VisionBoardActivity extends BillingConsentActivity
         // icon only appears on selection.
         setupToolbar();
         showBackAd = true;
-        selectionMode = false;
+        sortMode = false;
         AdHelper.loadBanner(rlAds, this);
         AdHelper.loadInterstitial(this);
         setupStatusBar();
@@ -229,7 +229,7 @@ public class VisionBoardActivity extends BillingConsentActivity
 
     @Override
     public void onItemLongClick(VisionData visionData, int position) {
-        if (!selectionMode) {
+        if (!sortMode) {
             ivSetting.setVisibility(View.VISIBLE);
             hasSelectedItems = true;
             longPressActive = true;
@@ -287,19 +287,19 @@ public class VisionBoardActivity extends BillingConsentActivity
                     showLongToast(getString(R.string.cant_perform_that_action), true);
                     return;
                 }
-                if (selectionMode) {
+                if (sortMode) {
                     // Ending sort mode after a drag asks whether to save; with no drag, it just
                     // restores the sort icon.
                     if (orderChanged) {
-                        selectionMode = false;
+                        sortMode = false;
                         DialogUtils.showSaveConfirmDialog(this, this);
                     } else {
                         ivAppCenter.setImageResource(R.drawable.ic_sort);
-                        selectionMode = false;
+                        sortMode = false;
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    selectionMode = true;
+                    sortMode = true;
                     ivAppCenter.setImageResource(R.drawable.ic_tick_save);
                     adapter.notifyDataSetChanged();
                 }
@@ -387,7 +387,7 @@ public class VisionBoardActivity extends BillingConsentActivity
                 loadVisions();
             }
         });
-        selectionMode = false;
+        sortMode = false;
         hasSelectedItems = false;
         adapter.notifyDataSetChanged();
         ivAppCenter.setImageResource(R.drawable.ic_sort);

@@ -75,10 +75,10 @@ public class VisionAdapter extends RecyclerView.Adapter {
         holder.uncheckedIcon.setImageResource(R.drawable.ic_circle_unchecked_black);
         holder.checkedIcon.setImageResource(R.drawable.ic_circle_checked_black);
         
-        // The swipe handle follows the static selectionMode on VisionBoardActivity, while the
+        // The swipe handle follows the static sortMode on VisionBoardActivity, while the
         // icons below follow this adapter's own selectionMode field. The two flags are kept apart,
         // and both must be set for a full selection display.
-        if (VisionBoardActivity.selectionMode) {
+        if (VisionBoardActivity.sortMode) {
             holder.swipeView.setVisibility(View.VISIBLE);
         } else {
             holder.swipeView.setVisibility(View.GONE);

@@ -133,6 +133,6 @@ public class VisionBoardTest {
         Board.row(screen.get(), 0).performLongClick();
         screen.pause().stop().restart().start().resume();
         Host.click(screen.get().findViewById(R.id.ivAppCenter));
-        assertTrue(VisionBoardActivity.selectionMode);
+        assertTrue(VisionBoardActivity.sortMode);
     }
 }
