@@ -209,10 +209,10 @@ public class VisionBoardActivity extends BillingConsentActivity
     }
 
     @Override
-    public void onItemClick(VisionData visionData, boolean longClick, int position) {
+    public void onItemClick(VisionData visionData, boolean selectionMode, int position) {
 
-        if (longClick) {
-            // A long-click-type tap toggles the item's checked state.
+        if (selectionMode) {
+            // A tap in selection mode toggles the item's checked state.
             if ((visions.get(position).isChecked())) {
                 visions.get(position).setChecked(false);
             } else {

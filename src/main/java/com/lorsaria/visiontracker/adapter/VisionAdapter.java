@@ -44,7 +44,7 @@ public class VisionAdapter extends RecyclerView.Adapter {
 
     public interface VisionListener {
         void onItemLongClick(VisionData visionData, int position);
-        void onItemClick(VisionData visionData, boolean isEdit, int position);
+        void onItemClick(VisionData visionData, boolean selectionMode, int position);
     }
 
     @Override
@@ -133,7 +133,6 @@ public class VisionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // The second argument receives selectionMode, which the listener names isEdit.
             listener.onItemClick(visions.get(getAdapterPosition()), selectionMode, getAdapterPosition());
         }
 
