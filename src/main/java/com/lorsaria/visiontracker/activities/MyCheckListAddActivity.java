@@ -115,18 +115,18 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        registerActivity();
+        setupToolbar();
         AdHelper.loadBannerAd(rlAds, MyCheckListAddActivity.this);
         AdHelper.initAds(this);
-        checkPurchases();
-        registerConnectivityReceiver();
+        setupStatusBar();
+        loadEntryFromIntent();
     }
 
     /**
      * Only on API 23 and above, which getColor(int) and the light-status-bar flag both need. It
      * gives the status bar the background colour with dark icons.
      */
-    public void checkPurchases() {
+    public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -138,7 +138,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
         }
     }
 
-    private void registerConnectivityReceiver() {
+    private void loadEntryFromIntent() {
         // The database is taken from the application context so it is not tied to this activity.
         database = ApplicationDB.getInstance(this.getApplicationContext());
         Intent intent = getIntent();
@@ -218,14 +218,14 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
         }
     }
 
-    private void registerActivity() {
+    private void setupToolbar() {
         setSupportActionBar(tbMain);
         ivEnd.setVisibility(View.VISIBLE);
         ivEnd.setBackgroundResource(R.drawable.back);
         tvToolbarTitle.setText(R.string.journal);
     }
 
-    @OnClick({2131361978, 2131362301, 2131361991, 2131361898, 2131361877, 2131361970, 2131361882})
+    @OnClick({R.id.ivAppCenter, R.id.tvToolbarTitle, R.id.ivEnd, R.id.cvPlainText, R.id.cvCheckList, R.id.ivAddNewLayout, R.id.cvDone})
     public void onViewClicked(View view) {
         AppUtil.hideKeyboardFor(MyCheckListAddActivity.this, ivSetting);
 
@@ -249,7 +249,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
             case R.id.cvDone:
                 // The result set next is replaced by the save step's own result once the write
                 // finishes.
-                applyNonEeaConsent();
+                saveEntry();
                 setResult(3001, new Intent());
                 break;
             
@@ -278,15 +278,15 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                 ivRemove.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        View view1;
+                        View row;
                         Logger.logError("id", "" + ivRemove.getId());
                         Logger.logError("id", "" + addView.getId());
-                        view1 = findViewById(addView.getId());
+                        row = findViewById(addView.getId());
                         // The list slot is overwritten with a holder of nulls instead of being
                         // removed. This keeps every later row's id equal to its index. The save
                         // loops skip these null holders.
                         checkListItems.set(addView.getId(), new ItemViewHolder(null, null, -1));
-                        llMainLayout.removeView(view1);
+                        llMainLayout.removeView(row);
                     }
                 });
                 // Advanced only after the id has been used, so ids stay unique and grow by one for
@@ -305,7 +305,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
      * This only checks the plain-text fields. Blank or whitespace-only text fails, shows a toast
      * and returns false.
      */
-    private boolean unregisterActivity() {
+    private boolean validatePlainText() {
         if (edtTitle.getText().toString().trim().isEmpty()) {
             showLongToast(getString(R.string.title_cant_be_empty), true);
             return false;
@@ -328,9 +328,9 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
      * Saves the entry in whichever mode is active. Database reads and writes run on the disk
      * executor, and view access is posted back to the UI thread.
      */
-    private void applyNonEeaConsent() {
+    private void saveEntry() {
         if (isPlainTextMode) {
-            if (unregisterActivity()) {
+            if (validatePlainText()) {
                 AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -418,7 +418,7 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                                     // Null holders stand for removed rows and are skipped here and
                                     // in every loop below.
                                     if (checkListItems.get(i).getCheckBox() != null && checkListItems.get(i).getEditText() != null) {
-                                        Logger.log("data", (Object) checkListItems.get(i).getEditText().getText().toString().trim());
+                                        Logger.log("data", checkListItems.get(i).getEditText().getText().toString().trim());
                                         Logger.log("data", checkListItems.get(i).getCheckBox().isSelected());
                                     }
 
@@ -447,8 +447,8 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                                 entry.setTitle(edtTitlecheckList.getText().toString().trim());
 
                                 String checkedData = "";
-                                String string1 = "";
-                                String string2 = "";
+                                String itemTexts = "";
+                                String itemFlags = "";
 
                                 // Builds the two parallel strings from the live rows only. Texts
                                 // are comma-joined with no trailing comma, while each flag gets a
@@ -457,10 +457,10 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                                 for (int i = 0; i < checkListItems.size(); i++) {
                                     // store edit text string
                                     if (checkListItems.get(i).getEditText() != null) {
-                                        if (!string1.isEmpty()) {
-                                            string1 = string1 + "," + checkListItems.get(i).getEditText().getText().toString().trim();
+                                        if (!itemTexts.isEmpty()) {
+                                            itemTexts = itemTexts + "," + checkListItems.get(i).getEditText().getText().toString().trim();
                                         } else {
-                                            string1 = checkListItems.get(i).getEditText().getText().toString().trim();
+                                            itemTexts = checkListItems.get(i).getEditText().getText().toString().trim();
                                         }
                                     }
 
@@ -475,20 +475,20 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
 
                                     if (checkListItems.get(i).getCheckBox() != null) {
                                         if (checkListItems.get(i).getCheckBox().isSelected()) {
-                                            string2 = string2  + checkedData;
+                                            itemFlags = itemFlags  + checkedData;
                                         } else {
-                                            string2 = string2 + checkedData;
+                                            itemFlags = itemFlags + checkedData;
                                         }
                                     }
                                 }
 
-                                Logger.log("data1", (Object) string1);
-                                Logger.log("data1", (Object) string2);
+                                Logger.log("data1", itemTexts);
+                                Logger.log("data1", itemFlags);
 
-                                entry.setNote(string1);
+                                entry.setNote(itemTexts);
                                 // Item texts containing a comma would split into extra items when
                                 // loaded, because the same separator is used.
-                                entry.setCheckedData(string2);
+                                entry.setCheckedData(itemFlags);
                                 entry.setChecked(false);
                                 AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
                                     @Override
