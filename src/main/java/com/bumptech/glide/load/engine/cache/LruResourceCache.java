@@ -1,14 +1,16 @@
-package com.bumptech.glide.load.engine.b;
+package com.bumptech.glide.load.engine.cache;
 
 import android.annotation.SuppressLint;
 import android.content.ComponentCallbacks2;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.LruCache;
 
 /**
- * 一个 {@link com.bumptech.glide.util.LruCache}，它使用资源大小作为缓存值的大小。条目被移除时，监听器被调用。
+ * 一个 {@link LruCache}，它使用资源大小作为缓存值的大小。条目被移除时，监听器被调用。
  */
-public class LruResourceCache extends com.bumptech.glide.util.LruCache<com.bumptech.glide.load.Key, Resource<?>> implements com.bumptech.glide.load.engine.cache.MemoryCache {
+public class LruResourceCache extends LruCache<Key, Resource<?>> implements MemoryCache {
     private ResourceRemovedListener listener;
 
     public LruResourceCache(long size) {
@@ -21,7 +23,7 @@ public class LruResourceCache extends com.bumptech.glide.util.LruCache<com.bumpt
     }
 
     @Override
-    protected void onItemEvicted(com.bumptech.glide.load.Key key, Resource<?> item) {
+    protected void onItemEvicted(Key key, Resource<?> item) {
         // Calls back only when both the listener and the item are non-null.
         if (listener != null && item != null) {
             listener.onResourceRemoved(item);
@@ -47,7 +49,7 @@ public class LruResourceCache extends com.bumptech.glide.util.LruCache<com.bumpt
     }
 
     @Override
-    public Resource remove(com.bumptech.glide.load.Key key) {
+    public Resource remove(Key key) {
     	return super.remove(key);
     }
     

@@ -1,4 +1,13 @@
-package com.bumptech.glide.load.engine.b;
+package com.bumptech.glide.load.engine.cache;
+
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -7,9 +16,9 @@ public class SafeKeyGenerator {
     /**
      * 缓存以避免在有限时间内计算相同的safeKey
      */
-    private final com.bumptech.glide.util.LruCache<com.bumptech.glide.load.Key, String> safeKeys = new com.bumptech.glide.util.LruCache<>(1000);
-    private final  androidx.core.util.Pools.Pool<DigestHolder> digestPool =
-            com.bumptech.glide.util.pool.FactoryPools.threadSafe(10, new com.bumptech.glide.util.pool.FactoryPools.Factory<DigestHolder>() {
+    private final LruCache<Key, String> safeKeys = new LruCache<>(1000);
+    private final  Pools.Pool<DigestHolder> digestPool =
+            FactoryPools.threadSafe(10, new FactoryPools.Factory<DigestHolder>() {
                 @Override
                 public DigestHolder create() {
                     try {
@@ -25,7 +34,7 @@ public class SafeKeyGenerator {
     /**
      * Get safeKey.
      */
-    public String getSafeKey(com.bumptech.glide.load.Key key) {
+    public String getSafeKey(Key key) {
         String safeKey;
         // The lock covers only the cache reads and writes. The digest is computed outside it, so
         // two threads may compute the same key at once and store equal values.
@@ -41,11 +50,11 @@ public class SafeKeyGenerator {
         return safeKey;
     }
 
-    private String calculateHexStringDigest(com.bumptech.glide.load.Key key) {
-        final DigestHolder digestHolder = com.bumptech.glide.util.Preconditions.checkNotNull(digestPool.acquire());
+    private String calculateHexStringDigest(Key key) {
+        final DigestHolder digestHolder = Preconditions.checkNotNull(digestPool.acquire());
         try {
             key.updateDiskCacheKey(digestHolder.messageDigest);
-            return com.bumptech.glide.util.Util.sha256BytesToHex(digestHolder.messageDigest.digest());
+            return Util.sha256BytesToHex(digestHolder.messageDigest.digest());
         } finally {
             // The holder goes back to the pool even if hashing throws. digest() resets the
             // MessageDigest, so the next user starts from an empty state.
@@ -53,8 +62,8 @@ public class SafeKeyGenerator {
         }
     }
 
-    private static final class DigestHolder  implements com.bumptech.glide.util.pool.FactoryPools.Poolable {
-        private final com.bumptech.glide.util.pool.StateVerifier verifier = com.bumptech.glide.util.pool.StateVerifier.newInstance();
+    private static final class DigestHolder  implements FactoryPools.Poolable {
+        private final StateVerifier verifier = StateVerifier.newInstance();
         final MessageDigest messageDigest;
 
         DigestHolder(MessageDigest messageDigest) {
@@ -62,7 +71,7 @@ public class SafeKeyGenerator {
         }
 
         @Override
-        public com.bumptech.glide.util.pool.StateVerifier getVerifier() {
+        public StateVerifier getVerifier() {
             return verifier;
         }
     }
