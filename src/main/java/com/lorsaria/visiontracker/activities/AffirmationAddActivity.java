@@ -640,12 +640,12 @@ public class AffirmationAddActivity extends BillingConsentActivity implements Di
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void onGalleryImagesChosen() {
         openGallery();
     }
 
     @Override
-    public void registerActivity() {
+    public void onAppImagesChosen() {
         startActivityForResult(new Intent(AffirmationAddActivity.this, SelectAppImagesActivity.class), 2006);
     }
 

@@ -139,7 +139,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void onSaveConfirmed() {
     }
 
     /**

@@ -99,7 +99,7 @@ public class VisionBoardActivity extends BillingConsentActivity
                     }
 
                     // Swaps adjacent positions in the backing list as the drag passes each item.
-                    // The list order is saved only through registerConnectivityReceiver.
+                    // The list order is saved only through onSaveConfirmed.
                     final int fromPos = dragged.getAdapterPosition();
                     final int toPos = target.getAdapterPosition();
 
@@ -376,7 +376,7 @@ public class VisionBoardActivity extends BillingConsentActivity
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void onSaveConfirmed() {
         orderChanged = false;
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override

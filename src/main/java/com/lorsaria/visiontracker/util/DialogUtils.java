@@ -218,7 +218,7 @@ public class DialogUtils {
         // The view named tvDelete acts as the save button in this layout.
         save.setOnClickListener(view -> {
             dialog.dismiss();
-            listener.registerConnectivityReceiver();
+            listener.onSaveConfirmed();
         });
         cancel.setOnClickListener(view -> dialog.dismiss());
 
@@ -227,7 +227,7 @@ public class DialogUtils {
     }
 
     public interface SaveConfirmListener {
-        void registerConnectivityReceiver();
+        void onSaveConfirmed();
     }
 
     public static void showGalleryChoiceDialog(Context context, final GalleryChoiceListener listener) {
@@ -247,14 +247,14 @@ public class DialogUtils {
         TextView tvAppImages = dialog.findViewById(R.id.tvAppImages);
         TextView tvGalleryImages = dialog.findViewById(R.id.tvGalleryImages);
 
-        // App images calls registerActivity and gallery images calls registerConnectivityReceiver.
+        // App images calls onAppImagesChosen and gallery images calls onGalleryImagesChosen.
         tvAppImages.setOnClickListener(view -> {
             dialog.dismiss();
-            listener.registerActivity();
+            listener.onAppImagesChosen();
         });
         tvGalleryImages.setOnClickListener(view -> {
             dialog.dismiss();
-            listener.registerConnectivityReceiver();
+            listener.onGalleryImagesChosen();
         });
 
         dialog.setCanceledOnTouchOutside(false);
@@ -262,9 +262,9 @@ public class DialogUtils {
     }
 
     public interface GalleryChoiceListener {
-        void registerConnectivityReceiver();
+        void onGalleryImagesChosen();
 
-        void registerActivity();
+        void onAppImagesChosen();
     }
 
     public static void showEntryEditDialog(Context context, final EntryEditListener listener, final String visionId, final String oldText) {
