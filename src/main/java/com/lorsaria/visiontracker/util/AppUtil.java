@@ -279,7 +279,7 @@ public class AppUtil {
         NotificationCompat.Builder builder = new
                 NotificationCompat.Builder(context, notificationChannel);
         builder.setSmallIcon(R.drawable.notification);
-        builder.setContentTitle((CharSequence) title)
+        builder.setContentTitle(title)
                 .setContentText(message);
         NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle().bigText(message);
         builder.setStyle(s);
@@ -388,7 +388,7 @@ public class AppUtil {
         Random rand = new Random();
         // An empty R.array.random makes nextInt(0) throw.
         String randomMessage = s[rand.nextInt(s.length)];
-        notificationBuilder.setContentTitle((CharSequence) context.getResources().getString(R.string.app_name))
+        notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(randomMessage)).setAutoCancel(true)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

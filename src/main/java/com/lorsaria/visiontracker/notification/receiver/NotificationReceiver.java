@@ -34,7 +34,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             Intent notificationIntent = AppUtil.createSplashIntent(context);
             String title = context.getResources().getString(R.string.app_name);
             String infoUrl = context.getResources().getString(R.string.notification_description);
-            AppUtil.showNotification(context, channelId, ((BaseApplication) context.getApplicationContext()).getNotificationId(), title, infoUrl, notificationIntent);
+            AppUtil.showNotification(context, channelId, controller.getNotificationId(), title, infoUrl, notificationIntent);
 
             if (connectionReceiver != null) {
                 // This unregisters through the given context, while registration below goes

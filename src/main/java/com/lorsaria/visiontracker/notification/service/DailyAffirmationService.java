@@ -48,7 +48,7 @@ public class DailyAffirmationService extends Service {
         hour = intent.getIntExtra("hour", 10);
         minute = intent.getIntExtra("min", 0);
 
-        Logger.log("datadata", (Object) (hour + "" + minute));
+        Logger.log("datadata", hour + "" + minute);
 
         scheduleAlarm();
 

@@ -51,7 +51,7 @@ public class FCMIntentService extends FirebaseMessagingService {
             e.printStackTrace();
             Random rnd = new Random();
             // The fallback id falls in the range 10 to 9008.
-            notificationId = 10 + ((int) (rnd.nextInt(8999)));
+            notificationId = 10 + rnd.nextInt(8999);
         }
 
         showNotification(data, message);
