@@ -286,7 +286,7 @@ public class AppUtil {
         // Auto-cancel removes the notification when it is tapped.
         builder.setAutoCancel(true);
         builder.setSound(uri);
-        builder.setDefaults(Color.WHITE);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setColor(color);
         builder.setContentIntent(pIntent);
 

@@ -72,7 +72,7 @@ public class FileUtils {
         try {
             File file = new File(filePath);
             ExifInterface exifInterface = new ExifInterface(file.getAbsolutePath());
-            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotate = 90;
