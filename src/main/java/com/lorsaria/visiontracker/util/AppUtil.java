@@ -265,15 +265,15 @@ public class AppUtil {
         // settings for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel notificationChannel1 = new NotificationChannel(
+            NotificationChannel channel = new NotificationChannel(
                     notificationChannel, context.getString(R.string.scheduled_notification), importance);
-            notificationChannel1.setDescription
+            channel.setDescription
                     (context.getString(R.string.scheduled_notification));
-            notificationChannel1.enableLights(true);
-            notificationChannel1.setLightColor(Color.BLUE);
-            notificationChannel1.enableVibration(true);
-            notificationChannel1.setShowBadge(true);
-            notificationManager.createNotificationChannel(notificationChannel1);
+            channel.enableLights(true);
+            channel.setLightColor(Color.BLUE);
+            channel.enableVibration(true);
+            channel.setShowBadge(true);
+            notificationManager.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder builder = new
@@ -384,10 +384,10 @@ public class AppUtil {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         notificationBuilder.setSmallIcon(R.drawable.notification);
-        String[] s = context.getResources().getStringArray(R.array.random);
+        String[] messages = context.getResources().getStringArray(R.array.random);
         Random rand = new Random();
         // An empty R.array.random makes nextInt(0) throw.
-        String randomMessage = s[rand.nextInt(s.length)];
+        String randomMessage = messages[rand.nextInt(messages.length)];
         notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(randomMessage)).setAutoCancel(true)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setContentIntent(pendingIntent);
