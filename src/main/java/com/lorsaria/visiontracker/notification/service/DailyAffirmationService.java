@@ -88,11 +88,11 @@ public class DailyAffirmationService extends Service {
 
         long triggerTime = calendar.getTimeInMillis();
 
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
 
         // A time later today fires today; a time already past moves to tomorrow, for example 08:00
         // requested at 09:30 becomes 08:00 the next day.
-        if (triggerTime >= calendar1.getTimeInMillis()) {
+        if (triggerTime >= now.getTimeInMillis()) {
 
             // RTC does not wake the device, so the alarm is delivered when the device next wakes
             // up.

@@ -68,10 +68,10 @@ public class NotificationService extends Service {
 
         long triggerTime = calendar.getTimeInMillis();
 
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
 
         // A time equal to now still fires today; only a time strictly past moves to tomorrow.
-        if (triggerTime >= calendar1.getTimeInMillis()) {
+        if (triggerTime >= now.getTimeInMillis()) {
 
             alarmManager.setRepeating(
                     AlarmManager.RTC,
