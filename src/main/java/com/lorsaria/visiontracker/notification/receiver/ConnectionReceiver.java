@@ -29,8 +29,8 @@ public class ConnectionReceiver extends BroadcastReceiver {
             Intent notificationIntent = AppUtil.createSplashIntent(context);
 
             String title = context.getResources().getString(R.string.app_name);
-            String infoUrl = context.getResources().getString(R.string.notification_description);
-            AppUtil.showNotification(context, channelId, controller.getNotificationId(), title, infoUrl, notificationIntent);
+            String description = context.getResources().getString(R.string.notification_description);
+            AppUtil.showNotification(context, channelId, controller.getNotificationId(), title, description, notificationIntent);
 
             // Unregistering after the first successful notification makes it fire at most once per
             // registration.

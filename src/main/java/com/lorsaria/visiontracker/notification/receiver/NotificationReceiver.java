@@ -33,8 +33,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             channelId = context.getPackageName().concat("ANDROID");
             Intent notificationIntent = AppUtil.createSplashIntent(context);
             String title = context.getResources().getString(R.string.app_name);
-            String infoUrl = context.getResources().getString(R.string.notification_description);
-            AppUtil.showNotification(context, channelId, controller.getNotificationId(), title, infoUrl, notificationIntent);
+            String description = context.getResources().getString(R.string.notification_description);
+            AppUtil.showNotification(context, channelId, controller.getNotificationId(), title, description, notificationIntent);
 
             if (connectionReceiver != null) {
                 // This unregisters through the given context, while registration below goes

@@ -76,7 +76,7 @@ public class FCMIntentService extends FirebaseMessagingService {
             e.printStackTrace();
         }
 
-        String infoUrl = data.get("description");
+        String description = data.get("description");
         Intent intent = null;
         if (activityCreated) {
             intent = new Intent(getApplicationContext(), SplashActivity.class);
@@ -88,7 +88,7 @@ public class FCMIntentService extends FirebaseMessagingService {
         // Premium users, meaning those with REMOVE_ADS_KEY set, get no push notification at all.
         boolean isPremium = AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false);
         if (!isPremium) {
-            AppUtil.showNotification(this, channelId, notificationId, title, infoUrl, intent);
+            AppUtil.showNotification(this, channelId, notificationId, title, description, intent);
         }
     }
 }
