@@ -281,8 +281,7 @@ public class AppUtil {
         builder.setSmallIcon(R.drawable.notification);
         builder.setContentTitle(title)
                 .setContentText(message);
-        NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle().bigText(message);
-        builder.setStyle(s);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         // Auto-cancel removes the notification when it is tapped.
         builder.setAutoCancel(true);
         builder.setSound(uri);
@@ -322,8 +321,6 @@ public class AppUtil {
      * Save bitmap to app Folder.
      */
     public static String saveBitmap(Context context, Bitmap bmp, boolean isPermanent) {
-
-        String filepath;
 
         File appDir = new File(AppConstants.appFolderPath);
 
@@ -370,9 +367,7 @@ public class AppUtil {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(file)));
 
-        filepath = file.getPath();
-
-        return filepath;
+        return file.getPath();
     }
 
     /**

@@ -16,8 +16,7 @@ public class DateUtil {
         SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault());
 
         try {
-            Date temp = format.parse(date);
-            return temp.getTime();
+            return format.parse(date).getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
