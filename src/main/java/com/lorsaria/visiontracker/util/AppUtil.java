@@ -265,28 +265,27 @@ public class AppUtil {
         // settings for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel notificationChannel1 = new NotificationChannel(
+            NotificationChannel channel = new NotificationChannel(
                     notificationChannel, context.getString(R.string.scheduled_notification), importance);
-            notificationChannel1.setDescription
+            channel.setDescription
                     (context.getString(R.string.scheduled_notification));
-            notificationChannel1.enableLights(true);
-            notificationChannel1.setLightColor(Color.BLUE);
-            notificationChannel1.enableVibration(true);
-            notificationChannel1.setShowBadge(true);
-            notificationManager.createNotificationChannel(notificationChannel1);
+            channel.enableLights(true);
+            channel.setLightColor(Color.BLUE);
+            channel.enableVibration(true);
+            channel.setShowBadge(true);
+            notificationManager.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder builder = new
                 NotificationCompat.Builder(context, notificationChannel);
         builder.setSmallIcon(R.drawable.notification);
-        builder.setContentTitle((CharSequence) title)
+        builder.setContentTitle(title)
                 .setContentText(message);
-        NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle().bigText(message);
-        builder.setStyle(s);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         // Auto-cancel removes the notification when it is tapped.
         builder.setAutoCancel(true);
         builder.setSound(uri);
-        builder.setDefaults(Color.WHITE);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setColor(color);
         builder.setContentIntent(pIntent);
 
@@ -322,8 +321,6 @@ public class AppUtil {
      * Save bitmap to app Folder.
      */
     public static String saveBitmap(Context context, Bitmap bmp, boolean isPermanent) {
-
-        String filepath;
 
         File appDir = new File(AppConstants.appFolderPath);
 
@@ -370,9 +367,7 @@ public class AppUtil {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(file)));
 
-        filepath = file.getPath();
-
-        return filepath;
+        return file.getPath();
     }
 
     /**
@@ -384,11 +379,11 @@ public class AppUtil {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         notificationBuilder.setSmallIcon(R.drawable.notification);
-        String[] s = context.getResources().getStringArray(R.array.random);
+        String[] messages = context.getResources().getStringArray(R.array.random);
         Random rand = new Random();
         // An empty R.array.random makes nextInt(0) throw.
-        String randomMessage = s[rand.nextInt(s.length)];
-        notificationBuilder.setContentTitle((CharSequence) context.getResources().getString(R.string.app_name))
+        String randomMessage = messages[rand.nextInt(messages.length)];
+        notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(randomMessage)).setAutoCancel(true)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
