@@ -304,24 +304,24 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
      * capture them.
      */
     private void seedQuotes() {
-        final String[] data = getResources().getStringArray(R.array.gratitude);
-        final String[] data1 = getResources().getStringArray(R.array.success);
-        final String[] data6 = getResources().getStringArray(R.array.confidence);
-        final String[] data7 = getResources().getStringArray(R.array.self_esteem);
-        final String[] data8 = getResources().getStringArray(R.array.decision_mark);
-        final String[] data9 = getResources().getStringArray(R.array.abundance);
-        final String[] data10 = getResources().getStringArray(R.array.atitude);
-        final String[] data11 = getResources().getStringArray(R.array.business);
-        final String[] data12 = getResources().getStringArray(R.array.love);
-        final String[] data13 = getResources().getStringArray(R.array.family);
-        final String[] data14 = getResources().getStringArray(R.array.relationship);
-        final String[] data15 = getResources().getStringArray(R.array.forgiveness);
-        final String[] data16 = getResources().getStringArray(R.array.law_of_attraction);
-        final String[] data17 = getResources().getStringArray(R.array.health);
-        final String[] data18 = getResources().getStringArray(R.array.exercise);
-        final String[] data19 = getResources().getStringArray(R.array.pregnancy);
-        final String[] data20 = getResources().getStringArray(R.array.beauty);
-        final String[] data21 = getResources().getStringArray(R.array.women);
+        final String[] gratitudeAffirmations = getResources().getStringArray(R.array.gratitude);
+        final String[] successAffirmations = getResources().getStringArray(R.array.success);
+        final String[] confidenceAffirmations = getResources().getStringArray(R.array.confidence);
+        final String[] selfEsteemAffirmations = getResources().getStringArray(R.array.self_esteem);
+        final String[] decisionMarkAffirmations = getResources().getStringArray(R.array.decision_mark);
+        final String[] abundanceAffirmations = getResources().getStringArray(R.array.abundance);
+        final String[] attitudeAffirmations = getResources().getStringArray(R.array.atitude);
+        final String[] businessAffirmations = getResources().getStringArray(R.array.business);
+        final String[] loveAffirmations = getResources().getStringArray(R.array.love);
+        final String[] familyAffirmations = getResources().getStringArray(R.array.family);
+        final String[] relationshipAffirmations = getResources().getStringArray(R.array.relationship);
+        final String[] forgivenessAffirmations = getResources().getStringArray(R.array.forgiveness);
+        final String[] lawOfAttractionAffirmations = getResources().getStringArray(R.array.law_of_attraction);
+        final String[] healthAffirmations = getResources().getStringArray(R.array.health);
+        final String[] exerciseAffirmations = getResources().getStringArray(R.array.exercise);
+        final String[] pregnancyAffirmations = getResources().getStringArray(R.array.pregnancy);
+        final String[] beautyAffirmations = getResources().getStringArray(R.array.beauty);
+        final String[] womenAffirmations = getResources().getStringArray(R.array.women);
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -331,8 +331,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                     // Every category loop below follows the same index rules. A default image is
                     // set only for indexes 0 to 15; strings at index 16 and above keep whatever
                     // default AffirmationData has. Only indexes 8 and 10 get show set to true.
-                    for (int i = 0; i < data.length; i++) {
-                        String affirmationText = data[i];
+                    for (int i = 0; i < gratitudeAffirmations.length; i++) {
+                        String affirmationText = gratitudeAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setCategoryId(Category.Gratitude.getIndex());
@@ -378,8 +378,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                     // From this loop on, the category fields are set after the image fields
                     // instead of before. That order has no effect, because each field is set
                     // independently on a fresh object.
-                    for (int i = 0; i < data1.length; i++) {
-                        String affirmationText = data1[i];
+                    for (int i = 0; i < successAffirmations.length; i++) {
+                        String affirmationText = successAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -411,8 +411,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         }
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
-                    for (int i = 0; i < data6.length; i++) {
-                        String affirmationText = data6[i];
+                    for (int i = 0; i < confidenceAffirmations.length; i++) {
+                        String affirmationText = confidenceAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -447,8 +447,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
 
                     // For this category, indexes 9 and 10 use bg_05 instead of the bg_10 used by
                     // most categories. The same holds for the Abundance and Beauty loops.
-                    for (int i = 0; i < data7.length; i++) {
-                        String affirmationText = data7[i];
+                    for (int i = 0; i < selfEsteemAffirmations.length; i++) {
+                        String affirmationText = selfEsteemAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -482,8 +482,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data8.length; i++) {
-                        String affirmationText = data8[i];
+                    for (int i = 0; i < decisionMarkAffirmations.length; i++) {
+                        String affirmationText = decisionMarkAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -516,8 +516,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data9.length; i++) {
-                        String affirmationText = data9[i];
+                    for (int i = 0; i < abundanceAffirmations.length; i++) {
+                        String affirmationText = abundanceAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -551,8 +551,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data10.length; i++) {
-                        String affirmationText = data10[i];
+                    for (int i = 0; i < attitudeAffirmations.length; i++) {
+                        String affirmationText = attitudeAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -585,8 +585,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data11.length; i++) {
-                        String affirmationText = data11[i];
+                    for (int i = 0; i < businessAffirmations.length; i++) {
+                        String affirmationText = businessAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -619,8 +619,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data12.length; i++) {
-                        String affirmationText = data12[i];
+                    for (int i = 0; i < loveAffirmations.length; i++) {
+                        String affirmationText = loveAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -653,8 +653,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data13.length; i++) {
-                        String affirmationText = data13[i];
+                    for (int i = 0; i < familyAffirmations.length; i++) {
+                        String affirmationText = familyAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -687,8 +687,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data14.length; i++) {
-                        String affirmationText = data14[i];
+                    for (int i = 0; i < relationshipAffirmations.length; i++) {
+                        String affirmationText = relationshipAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -721,8 +721,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data15.length; i++) {
-                        String affirmationText = data15[i];
+                    for (int i = 0; i < forgivenessAffirmations.length; i++) {
+                        String affirmationText = forgivenessAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -755,8 +755,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data16.length; i++) {
-                        String affirmationText = data16[i];
+                    for (int i = 0; i < lawOfAttractionAffirmations.length; i++) {
+                        String affirmationText = lawOfAttractionAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -789,8 +789,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data17.length; i++) {
-                        String affirmationText = data17[i];
+                    for (int i = 0; i < healthAffirmations.length; i++) {
+                        String affirmationText = healthAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -823,8 +823,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data18.length; i++) {
-                        String affirmationText = data18[i];
+                    for (int i = 0; i < exerciseAffirmations.length; i++) {
+                        String affirmationText = exerciseAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -857,8 +857,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data19.length; i++) {
-                        String affirmationText = data19[i];
+                    for (int i = 0; i < pregnancyAffirmations.length; i++) {
+                        String affirmationText = pregnancyAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -891,8 +891,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data20.length; i++) {
-                        String affirmationText = data20[i];
+                    for (int i = 0; i < beautyAffirmations.length; i++) {
+                        String affirmationText = beautyAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
@@ -926,8 +926,8 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                         AppExecutors.getInstance().getDiskIO().execute(() -> database.getAffirmationDao().insert(affirmData));
                     }
 
-                    for (int i = 0; i < data21.length; i++) {
-                        String affirmationText = data21[i];
+                    for (int i = 0; i < womenAffirmations.length; i++) {
+                        String affirmationText = womenAffirmations[i];
                         AffirmationData affirmData = new AffirmationData();
                         affirmData.setAffirmationText(affirmationText);
                         affirmData.setInsertedByUser(false);
