@@ -119,7 +119,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
         setupToolbar();
         AdHelper.loadBanner(rlAds, this);
         AdHelper.loadInterstitial(this);
-        checkPurchases();
+        setupStatusBar();
         registerActivity();
         unregisterActivity();
         applyNonEeaConsent();
@@ -129,7 +129,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
      * Applies a light status bar with the background colour; below API 23 nothing changes because
      * the light-status-bar flag and getColor(int) need M or later.
      */
-    public void checkPurchases() {
+    public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

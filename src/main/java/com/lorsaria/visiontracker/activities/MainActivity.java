@@ -122,7 +122,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
         // from the demo screen and stops onResult from sending the user back to DemoActivity.
         comeFromDemo = getIntent().hasExtra("comeFromDemo");
         setupToolbar();
-        checkPurchases();
+        setupStatusBar();
         applyNonEeaConsent();
         checkPlayStoreVersion();
         requestConsentFlow();
@@ -141,7 +141,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
      * The window color calls are limited to API 23 and above, because getColor(int) and
      * SYSTEM_UI_FLAG_LIGHT_STATUS_BAR need that level. Older devices keep the theme's status bar.
      */
-    public void checkPurchases() {
+    public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
