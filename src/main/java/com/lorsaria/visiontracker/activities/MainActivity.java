@@ -109,21 +109,21 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        registerActivity();
+        init();
     }
 
     /**
      * Runs once per onCreate. The database field must be assigned before the seeding steps below,
      * because their background tasks read it when they run.
      */
-    private void registerActivity() {
+    private void init() {
         database = ApplicationDB.getInstance(getApplicationContext());
         // The extra is only checked for presence, so any value, even false, counts as arriving
         // from the demo screen and stops onResult from sending the user back to DemoActivity.
         comeFromDemo = getIntent().hasExtra("comeFromDemo");
         setupToolbar();
         setupStatusBar();
-        applyNonEeaConsent();
+        seedSettings();
         checkPlayStoreVersion();
         requestConsentFlow();
         showAppCenterIcon();
@@ -155,7 +155,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
      * default row is inserted before the service is started, so the service never starts while the
      * settings table is still empty.
      */
-    private void applyNonEeaConsent() {
+    private void seedSettings() {
         database = ApplicationDB.getInstance(getApplicationContext());
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
