@@ -1230,10 +1230,10 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
     }
 
     private void requestConsentFlow() {
-        requestConsent2();
+        requestAdData();
     }
 
-    private void requestConsent2() {
+    private void requestAdData() {
         fetchAdData(this);
     }
 
