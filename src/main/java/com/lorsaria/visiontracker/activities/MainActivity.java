@@ -1190,7 +1190,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
     private void onInAppClicked() {
         if (AppUtil.isNetworkAvailable(MainActivity.this)) {
             Utils.showDialogBuyAdFree(this, v -> {
-                onBuyAdFreeFromMenu(v);
+                onBuyAdFreeFromToolbar(v);
             });
 
         } else {
@@ -1199,7 +1199,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
 
     }
 
-    private void onBuyAdFreeFromMenu(View v) {
+    private void onBuyAdFreeFromToolbar(View v) {
         queryAdFreeDetails();
     }
 
