@@ -109,8 +109,8 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
     }
 
     /**
-     * Order matters: registerActivity sets the database field and unregisterActivity builds the
-     * adapter, and both must be done before applyNonEeaConsent starts its background load that
+     * Order matters: loadGoalCounts sets the database field and initAdapter builds the
+     * adapter, and both must be done before loadAllGoals starts its background load that
      * uses them.
      */
     @Override
@@ -120,9 +120,9 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
         AdHelper.loadBanner(rlAds, this);
         AdHelper.loadInterstitial(this);
         setupStatusBar();
-        registerActivity();
-        unregisterActivity();
-        applyNonEeaConsent();
+        loadGoalCounts();
+        initAdapter();
+        loadAllGoals();
     }
 
     /**
@@ -146,7 +146,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
      * Marks "all goals" as the selected card and loads the three counts off the main thread; the
      * text views are only written back on the UI thread.
      */
-    private void registerActivity() {
+    private void loadGoalCounts() {
         tvAllGoals.setTextColor(getResources().getColor(R.color.white));
         tvallGoalCount.setTextColor(getResources().getColor(R.color.white));
         database = ApplicationDB.getInstance(getApplicationContext());
@@ -166,7 +166,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
         });
     }
 
-    private void unregisterActivity() {
+    private void initAdapter() {
         adapter = new VisionAdapter(this, this);
     }
 
@@ -174,7 +174,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
     /**
      * Loads every goal, sorted by position; this is the "all" filter and the first list shown.
      */
-    private void applyNonEeaConsent() {
+    private void loadAllGoals() {
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -212,7 +212,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
      * Loads only pending goals. Unlike the "all" filter, an empty result hides the no-data view as
      * well as the slide show button.
      */
-    private void purchaseAdFree() {
+    private void loadPendingGoals() {
         AppExecutors.getInstance().getDiskIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -361,10 +361,10 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
      */
     private void filterGoals(String type) {
         if (type.equals("all")) {
-            applyNonEeaConsent();
+            loadAllGoals();
         }
         if (type.equals("pending")) {
-            purchaseAdFree();
+            loadPendingGoals();
         }
         if (type.equals("completed")) {
             loadCompletedGoals();
