@@ -273,17 +273,17 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
     }
 
     @Override
-    public void onItemDelete(VisionData path) {
+    public void onItemDelete(VisionData visionData) {
 
     }
 
     @Override
-    public void onItemLongClick(VisionData path, int position) {
+    public void onItemLongClick(VisionData visionData, int position) {
 
     }
 
     @Override
-    public void onItemClick(VisionData path, boolean isDoc, int position) {
+    public void onItemClick(VisionData visionData, boolean isEdit, int position) {
 
     }
 
