@@ -63,7 +63,7 @@ public final class Host {
         System.setProperty("visiontracker.adsUrl", base);
         System.setProperty("visiontracker.consentUrl", base);
         System.setProperty("visiontracker.storeUrl", base + "store/apps/details?hl=en&id=");
-        set(RetrofitClient.class, "httpClient", null);
+        set(RetrofitClient.class, "adRetrofit", null);
         set(RetrofitClient.class, "cloudRetrofit", null);
         set(AdHelper.class, "interstitialAd", null);
         AppConstants.consent = null;

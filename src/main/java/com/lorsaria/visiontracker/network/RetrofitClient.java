@@ -15,9 +15,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClient {
 
-    private static Retrofit httpClient;
+    private static Retrofit adRetrofit;
     private static Retrofit cloudRetrofit;
-    private static OkHttpClient adRetrofit;
+    private static OkHttpClient httpClient;
     private static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
         @Override
         public void log(String message) {
@@ -30,15 +30,15 @@ public class RetrofitClient {
      * @return : OkHttpClient
      */
     private static OkHttpClient getHttpClient() {
-        if (adRetrofit == null) {
-            adRetrofit = new OkHttpClient.Builder()
+        if (httpClient == null) {
+            httpClient = new OkHttpClient.Builder()
                     .connectTimeout(60L, TimeUnit.SECONDS)
                     .readTimeout(60L, TimeUnit.SECONDS)
                     .addInterceptor(loggingInterceptor)
                     .build();
         }
 
-        return adRetrofit;
+        return httpClient;
     }
 
     /**
@@ -47,18 +47,18 @@ public class RetrofitClient {
      * @return : Retrofit
      */
     private static Retrofit getAdRetrofit() {
-        if (httpClient != null) {
-            return httpClient;
+        if (adRetrofit != null) {
+            return adRetrofit;
         }
 
-        httpClient = new Retrofit.Builder()
+        adRetrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("visiontracker.adsUrl", "http://api-one.example/"))
                 .client(getHttpClient())
                 .callbackExecutor(command -> AppExecutors.getInstance().getMainThread().execute(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        return httpClient;
+        return adRetrofit;
     }
 
     /**

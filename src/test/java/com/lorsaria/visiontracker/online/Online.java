@@ -51,7 +51,7 @@ final class Online {
 
     private static int calls() {
         try {
-            OkHttpClient client = (OkHttpClient) get(RetrofitClient.class, "adRetrofit");
+            OkHttpClient client = (OkHttpClient) get(RetrofitClient.class, "httpClient");
             return client == null ? 0 : client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
         } catch (Exception e) {
             throw new IllegalStateException(e);
