@@ -44,7 +44,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
     int splashDelay;
 
     /**
-     * navigated guards purchaseAdFree so only the first of the timer, ad callback or permission
+     * navigated guards openNextScreen so only the first of the timer, ad callback or permission
      * result launches the next screen.
      */
     boolean navigated = false;
@@ -67,7 +67,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        checkPurchases();
+        setupStatusBar();
 
         // The billing connection is opened only when ads were removed or a purchase is still
         // pending.
@@ -81,15 +81,15 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
         // With no network, the splash starts at once. Online, it waits until ad consent is set or
         // ads are removed; otherwise the consent flow calls onConsentComplete later.
         if (!AppUtil.isNetworkAvailable(SplashActivity.this)) {
-            registerActivity();
+            startSplash();
         } else {
             if (AppPref.getInstance(SplashActivity.this).getValue("ADS_CONSENT_SET_KEY", false) || AppPref.getInstance(SplashActivity.this).getValue("REMOVE_ADS_KEY", false)) {
-                registerActivity();
+                startSplash();
             }
         }
     }
 
-    public void checkPurchases() {
+    public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= 23) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -99,17 +99,17 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
         }
     }
 
-    private void registerActivity() {
+    private void startSplash() {
         // The countdown is skipped entirely if the view binding left the version label null.
         if (tvAppVersion != null) {
             setVersionText();
             // The ad object must exist before requestInterstitialAd, which does nothing while
             // interstitialAd is null.
-            applyNonEeaConsent();
+            createInterstitialAd();
             requestInterstitialAd();
             // Must run before the timer is built, because it sets splashDelay; left at 0, the
             // timer would fire immediately.
-            unregisterActivity();
+            setSplashDelay();
 
             // Fallback timeout: if no ad callback cancels the timer first, navigation happens
             // after splashDelay milliseconds.
@@ -132,7 +132,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
      * Picks the timeout. It is 15000 ms only when ads are shown, the network is up and the app
      * came from the store; every other case gives 3000 ms.
      */
-    private void unregisterActivity() {
+    private void setSplashDelay() {
         if (AppPref.getInstance(SplashActivity.this).getValue("REMOVE_ADS_KEY", false)) {
             splashDelay = 3000;
         } else {
@@ -149,7 +149,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
 
     }
 
-    private void applyNonEeaConsent() {
+    private void createInterstitialAd() {
         // As AdHelper does, the ad object is made only with consent set and ads not removed.
         if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)
                 && !AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
@@ -164,12 +164,12 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            onAdReady();
+                            proceedWithoutAd();
                         }
                     }, 3000);
                 }
 
-                private void onAdReady() {
+                private void proceedWithoutAd() {
                     cancelTimer();
                     checkPermissionsThenProceed();
                 }
@@ -187,7 +187,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
      * Navigates away at most once. If the loaded interstitial is shown, it appears over the next
      * activity, and this splash finishes.
      */
-    private void purchaseAdFree() {
+    private void openNextScreen() {
         if (!navigated) {
             navigated = true;
 
@@ -200,8 +200,8 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
                 launchIntent(new Intent(SplashActivity.this, MainActivity.class));
             }
 
-            boolean consent = AppPref.getInstance(SplashActivity.this).getValue("IS_FROM_PLAY_STORE", false);
-            if (consent) {
+            boolean isFromPlayStore = AppPref.getInstance(SplashActivity.this).getValue("IS_FROM_PLAY_STORE", false);
+            if (isFromPlayStore) {
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 }
@@ -254,14 +254,14 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
         // on.
         if (emptyArray.length > 0) {
             if (PermissionUtils.hasPermissions(this, emptyArray)) {
-                purchaseAdFree();
+                openNextScreen();
             } else {
                 permissionRequested = true;
                 PermissionUtils.dismissPermissionDialog();
                 PermissionUtils.requestPermissions(this, emptyArray, 1210);
             }
         } else {
-            purchaseAdFree();
+            openNextScreen();
         }
     }
 
@@ -269,15 +269,14 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1210) {
-            List<String> missingPermissions = new ArrayList<>();
-            // Despite its name, the list collects granted permissions; a size equal to
-            // grantResults.length means all were granted.
+            List<String> grantedPermissions = new ArrayList<>();
+            // A size equal to grantResults.length means all were granted.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    missingPermissions.add(permissions[i]);
+                    grantedPermissions.add(permissions[i]);
                 }
             }
-            if (missingPermissions.size() == grantResults.length) {
+            if (grantedPermissions.size() == grantResults.length) {
                 // An empty result, such as a cancelled request, leaves the flow waiting and shows
                 // no rationale.
                 if (grantResults.length > 0) {
@@ -308,7 +307,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
     }
 
     private void proceedAfterPermissions() {
-        purchaseAdFree();
+        openNextScreen();
     }
 
     private void showPermissionRationale(int requestCode, String title, String message) {
@@ -367,7 +366,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
 
     @Override
     public void onConsentComplete() {
-        registerActivity();
+        startSplash();
     }
 
     @Override
