@@ -38,16 +38,15 @@ public class LicenseDetailActivity extends BillingConsentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This only sets up the web view and toolbar; it registers no receiver despite its name.
-        registerConnectivityReceiver();
+        init();
     }
 
     /**
      * The title and status bar are set first and the margins next, and the page is loaded last.
      */
-    private void registerConnectivityReceiver() {
-        registerActivity();
-        checkPurchases();
+    private void init() {
+        setUpToolbar();
+        setupStatusBar();
         ivEnd.setVisibility(View.VISIBLE);
 
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) wvAll.getLayoutParams();
@@ -55,10 +54,10 @@ public class LicenseDetailActivity extends BillingConsentActivity {
         marginParams.setMargins(20, 0, 20, 0);
         wvAll.setLayoutParams(marginParams);
 
-        unregisterActivity();
+        loadUrl();
     }
 
-    public void checkPurchases() {
+    public void setupStatusBar() {
         // setStatusBarColor with getColor(int) and the light status bar flag need API 23, so older
         // devices keep the default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -71,11 +70,11 @@ public class LicenseDetailActivity extends BillingConsentActivity {
         }
     }
 
-    private void registerActivity() {
+    private void setUpToolbar() {
         tvToolbarTitle.setText(getString(R.string.license_credits));
     }
 
-    private void unregisterActivity() {
+    private void loadUrl() {
         wvAll.clearCache(true);
         wvAll.getSettings().setBuiltInZoomControls(true);
         // An initial scale of 2 means 2 percent, so the page starts zoomed far out before overview
