@@ -50,14 +50,14 @@ public class DemoActivity extends BillingConsentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        checkPurchases();
+        showChangeStatus();
     }
 
     /**
      * Parses the saved ad data. If the file is missing or empty, or holds no change status, there
      * is nothing to show and MainActivity opens as Skip does.
      */
-    private void checkPurchases() {
+    private void showChangeStatus() {
         String data = FileUtils.readDataFile(this);
         adData = new Gson().fromJson(data, AdDataResponse.class);
         if (adData == null || adData.getChangeStatus() == null) {
