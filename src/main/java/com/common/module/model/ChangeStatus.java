@@ -47,16 +47,12 @@ public class ChangeStatus implements Parcelable {
         this.appLogo = appLogo;
     }
 
-    /**
-     * The suspended accessors read and write isStatusChanged; there is no separate suspended
-     * field.
-     */
-    public boolean getIsSuspended() {
+    public boolean getIsStatusChanged() {
         return isStatusChanged;
     }
 
-    public void setIsSuspended(boolean isSuspended) {
-        this.isStatusChanged = isSuspended;
+    public void setIsStatusChanged(boolean isStatusChanged) {
+        this.isStatusChanged = isStatusChanged;
     }
 
     @Override
