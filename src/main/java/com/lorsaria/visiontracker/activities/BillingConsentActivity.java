@@ -530,7 +530,7 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
         if (!isFinishing()) {
             dialog.show();
         }
-        dialog.setOnDismissListener(dialog1 -> onConsentDialogDismissed(dialog1));
+        dialog.setOnDismissListener(dismissedDialog -> onConsentDialogDismissed(dismissedDialog));
 
         mTvLearnMore.setOnClickListener(v -> onLearnMoreClicked(consent, v));
     }
@@ -554,7 +554,7 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
         openPrivacyPolicy(consent);
     }
 
-    private void onConsentDialogDismissed(DialogInterface dialog1) {
+    private void onConsentDialogDismissed(DialogInterface dismissedDialog) {
         consentInProgress = false;
     }
 
