@@ -210,9 +210,9 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
                         try {
                             AdDataResponse adData = response.body();
                             if (adData != null && !adData.getIsError() && adData.getData() != null) {
-                                AdData adDatas = adData.getData().get(0);
+                                AdData firstAdData = adData.getData().get(0);
 
-                                List<AdsOfThisCategory> adsOfThisCategories = adDatas.getAdsOfThisCategory();
+                                List<AdsOfThisCategory> adsOfThisCategories = firstAdData.getAdsOfThisCategory();
 
                                 if (adData.getChangeStatus() != null) {
                                     AppPref.getInstance(BillingConsentActivity.this).setValue("isStatusChanged", true);
