@@ -75,7 +75,7 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
     public static Handler handler = new Handler();
     Unbinder unbinder;
     boolean consentLoading;
-    String[] emptyArray = {};
+    String[] requiredPermissions = {};
     final int requestCode;
     private BillingClient billingClient;
     // Marks the application as in background when no activity is started

@@ -252,13 +252,13 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
 
         // An empty permission list means there is nothing to request, so the flow goes straight
         // on.
-        if (emptyArray.length > 0) {
-            if (PermissionUtils.hasPermissions(this, emptyArray)) {
+        if (requiredPermissions.length > 0) {
+            if (PermissionUtils.hasPermissions(this, requiredPermissions)) {
                 openNextScreen();
             } else {
                 permissionRequested = true;
                 PermissionUtils.dismissPermissionDialog();
-                PermissionUtils.requestPermissions(this, emptyArray, 1210);
+                PermissionUtils.requestPermissions(this, requiredPermissions, 1210);
             }
         } else {
             openNextScreen();
@@ -296,7 +296,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
         // The settings screen is opened with request code 1210, so permissions are checked again
         // when it returns.
         if (requestCode == 1210) {
-            if (PermissionUtils.hasPermissions(this, emptyArray)) {
+            if (PermissionUtils.hasPermissions(this, requiredPermissions)) {
                 proceedAfterPermissions();
             } else {
                 String title = getString(R.string.contact_permission_msg);
@@ -322,11 +322,11 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
     private void retryPermissionRequest(int requestCode, View view) {
         // Still missing permissions send the user to app settings; the flag keeps onStop from
         // killing the process while settings is in front.
-        if (!PermissionUtils.hasPermissions(SplashActivity.this, emptyArray)) {
+        if (!PermissionUtils.hasPermissions(SplashActivity.this, requiredPermissions)) {
             AppUtil.openAppSettings(this, requestCode);
             leaving = true;
         } else {
-            PermissionUtils.requestPermissions(SplashActivity.this, emptyArray, requestCode);
+            PermissionUtils.requestPermissions(SplashActivity.this, requiredPermissions, requestCode);
         }
     }
 
