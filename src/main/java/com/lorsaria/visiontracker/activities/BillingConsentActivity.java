@@ -446,7 +446,7 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
         billingClient.launchBillingFlow(this, flowParams);
     }
 
-    public void fetchConsentAndFinish(OnRejectListener listener) {
+    public void fetchConsentData(OnRejectListener listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("appName", getString(R.string.app_name));
         params.put("accountName", "GONEXT");

@@ -1036,7 +1036,7 @@ public class MainActivity extends BillingConsentActivity implements BooleanCallb
                             // nothing. openPrivacyPolicy must only run once AppConstants.consent
                             // is non-null.
                             if (AppConstants.consent == null)
-                                fetchConsentAndFinish(this);
+                                fetchConsentData(this);
                             else {
                                 if (dlDrawerLayout.isDrawerOpen(GravityCompat.START)) {
                                     dlDrawerLayout.closeDrawer(Gravity.LEFT);

@@ -1,7 +1,7 @@
 package com.lorsaria.visiontracker.callback2;
 
 /**
- * Callback with a single action; BillingConsentActivity.fetchConsentAndFinish calls it once the
+ * Callback with a single action; BillingConsentActivity.fetchConsentData calls it once the
  * consent text has loaded.
  */
 public interface OnRejectListener {
