@@ -258,7 +258,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
             } else {
                 permissionRequested = true;
                 PermissionUtils.dismissPermissionDialog();
-                PermissionUtils.requestPermissions(this, requiredPermissions, 1210);
+                PermissionUtils.requestPermissions(this, requiredPermissions, requestCode);
             }
         } else {
             openNextScreen();
@@ -268,7 +268,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1210) {
+        if (requestCode == this.requestCode) {
             List<String> grantedPermissions = new ArrayList<>();
             // A size equal to grantResults.length means all were granted.
             for (int i = 0; i < grantResults.length; i++) {
@@ -295,7 +295,7 @@ public class SplashActivity extends BillingConsentActivity implements OnAcceptLi
         super.onActivityResult(requestCode, resultCode, data);
         // The settings screen is opened with request code 1210, so permissions are checked again
         // when it returns.
-        if (requestCode == 1210) {
+        if (requestCode == this.requestCode) {
             if (PermissionUtils.hasPermissions(this, requiredPermissions)) {
                 proceedAfterPermissions();
             } else {
