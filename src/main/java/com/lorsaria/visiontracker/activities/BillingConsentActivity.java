@@ -75,7 +75,7 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
     public static Handler handler = new Handler();
     Unbinder unbinder;
     boolean consentLoading;
-    String[] emptyArray = {};
+    String[] requiredPermissions = {};
     final int requestCode;
     private BillingClient billingClient;
     // Marks the application as in background when no activity is started
@@ -210,9 +210,9 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
                         try {
                             AdDataResponse adData = response.body();
                             if (adData != null && !adData.getIsError() && adData.getData() != null) {
-                                AdData adDatas = adData.getData().get(0);
+                                AdData firstAdData = adData.getData().get(0);
 
-                                List<AdsOfThisCategory> adsOfThisCategories = adDatas.getAdsOfThisCategory();
+                                List<AdsOfThisCategory> adsOfThisCategories = firstAdData.getAdsOfThisCategory();
 
                                 if (adData.getChangeStatus() != null) {
                                     AppPref.getInstance(BillingConsentActivity.this).setValue("isStatusChanged", true);
@@ -446,7 +446,7 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
         billingClient.launchBillingFlow(this, flowParams);
     }
 
-    public void fetchConsentAndFinish(OnRejectListener listener) {
+    public void fetchConsentData(OnRejectListener listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("appName", getString(R.string.app_name));
         params.put("accountName", "GONEXT");
@@ -530,7 +530,7 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
         if (!isFinishing()) {
             dialog.show();
         }
-        dialog.setOnDismissListener(dialog1 -> onConsentDialogDismissed(dialog1));
+        dialog.setOnDismissListener(dismissedDialog -> onConsentDialogDismissed(dismissedDialog));
 
         mTvLearnMore.setOnClickListener(v -> onLearnMoreClicked(consent, v));
     }
@@ -554,7 +554,7 @@ abstract public class BillingConsentActivity extends AppCompatActivity implement
         openPrivacyPolicy(consent);
     }
 
-    private void onConsentDialogDismissed(DialogInterface dialog1) {
+    private void onConsentDialogDismissed(DialogInterface dismissedDialog) {
         consentInProgress = false;
     }
 
