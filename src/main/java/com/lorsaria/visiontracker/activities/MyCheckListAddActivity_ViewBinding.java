@@ -49,7 +49,7 @@ public class MyCheckListAddActivity_ViewBinding implements Unbinder {
         // DebouncingOnClickListener drops a second click that arrives before the first has been
         // handled, so a double tap on any of these views calls onViewClicked once.
         view2.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View clickedView) {
                 // The clicked view is passed through so the one handler can branch on its id. A
                 // new clickable id needs a branch there as well as a listener here.
@@ -60,7 +60,7 @@ public class MyCheckListAddActivity_ViewBinding implements Unbinder {
         target.tvToolbarTitle = Utils.castView(view3, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", AppCompatTextView.class);
         this.tvToolbarTitleView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
@@ -72,7 +72,7 @@ public class MyCheckListAddActivity_ViewBinding implements Unbinder {
         target.ivEnd = Utils.castView(view4, R.id.ivEnd, "field 'ivEnd'", AppCompatImageView.class);
         this.ivEndView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
@@ -83,7 +83,7 @@ public class MyCheckListAddActivity_ViewBinding implements Unbinder {
         target.cvPlainText = Utils.castView(view5, R.id.cvPlainText, "field 'cvPlainText'", CardView.class);
         this.cvPlainTextView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
@@ -93,7 +93,7 @@ public class MyCheckListAddActivity_ViewBinding implements Unbinder {
         target.cvCheckList = Utils.castView(view6, R.id.cvCheckList, "field 'cvCheckList'", CardView.class);
         this.cvCheckListView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
@@ -112,7 +112,7 @@ public class MyCheckListAddActivity_ViewBinding implements Unbinder {
         target.ivAddNewLayout = Utils.castView(view7, R.id.ivAddNewLayout, "field 'ivAddNewLayout'", ImageView.class);
         this.ivAddNewLayoutView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
@@ -122,7 +122,7 @@ public class MyCheckListAddActivity_ViewBinding implements Unbinder {
         target.cvDone = Utils.castView(view8, R.id.cvDone, "field 'cvDone'", CardView.class);
         this.cvDoneView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
@@ -136,7 +136,7 @@ public class MyCheckListAddActivity_ViewBinding implements Unbinder {
      * Calling unbind() a second time throws rather than silently doing nothing, which exposes a
      * double teardown.
      */
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         MyCheckListAddActivity myCheckListAddActivity = this.target;
         if (myCheckListAddActivity == null) {

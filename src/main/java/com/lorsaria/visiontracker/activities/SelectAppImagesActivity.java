@@ -56,13 +56,13 @@ public class SelectAppImagesActivity extends BillingConsentActivity implements I
     AppCompatTextView tvToolbarTitle;
     List<Integer> imageList = new ArrayList<>();
 
-    @Override // com.lorsaria.visiontracker.activities.BillingConsentActivity
+    @Override
     protected OnAcceptListener getConsentListener() {
         // Returning no consent listener means this screen reacts to no consent callback.
         return null;
     }
 
-    @Override // com.lorsaria.visiontracker.activities.BillingConsentActivity
+    @Override
     protected Integer getLayoutId() {
         return R.layout.activity_select_app_images;
     }
@@ -103,23 +103,23 @@ public class SelectAppImagesActivity extends BillingConsentActivity implements I
      * returns. Adding a drawable means adding a line here.
      */
     private void loadImages() {
-        this.imageList.add(Integer.valueOf(R.drawable.bg_01));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_02));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_03));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_04));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_05));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_06));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_07));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_08));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_09));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_10));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_11));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_12));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_13));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_14));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_15));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_16));
-        this.imageList.add(Integer.valueOf(R.drawable.bg_17));
+        this.imageList.add(R.drawable.bg_01);
+        this.imageList.add(R.drawable.bg_02);
+        this.imageList.add(R.drawable.bg_03);
+        this.imageList.add(R.drawable.bg_04);
+        this.imageList.add(R.drawable.bg_05);
+        this.imageList.add(R.drawable.bg_06);
+        this.imageList.add(R.drawable.bg_07);
+        this.imageList.add(R.drawable.bg_08);
+        this.imageList.add(R.drawable.bg_09);
+        this.imageList.add(R.drawable.bg_10);
+        this.imageList.add(R.drawable.bg_11);
+        this.imageList.add(R.drawable.bg_12);
+        this.imageList.add(R.drawable.bg_13);
+        this.imageList.add(R.drawable.bg_14);
+        this.imageList.add(R.drawable.bg_15);
+        this.imageList.add(R.drawable.bg_16);
+        this.imageList.add(R.drawable.bg_17);
     }
 
     /**
@@ -146,12 +146,12 @@ public class SelectAppImagesActivity extends BillingConsentActivity implements I
         onBackPressed();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }
 
-    @Override // com.lorsaria.visiontracker.adapter.ImageAdapter.ImageClickListener
+    @Override
     public void onItemClick(Integer image) {
         Intent intent = new Intent();
         // The extra is a drawable resource id, not a file name. Callers read "dataInt" and must

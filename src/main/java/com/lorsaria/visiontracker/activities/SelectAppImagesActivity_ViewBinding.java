@@ -35,7 +35,7 @@ public class SelectAppImagesActivity_ViewBinding implements Unbinder {
         // The debounced listener ignores a repeated tap while the first is still pending, so back
         // is not pressed twice.
         view2.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View clickedView) {
                 target.onViewClicked();
             }
@@ -50,7 +50,7 @@ public class SelectAppImagesActivity_ViewBinding implements Unbinder {
      * unbind() may run only once. The ivEnd reference is kept apart from the field so its
      * listener, which refers to the activity, can still be removed after the field is nulled.
      */
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         SelectAppImagesActivity selectAppImagesActivity = this.target;
         if (selectAppImagesActivity == null) {
