@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsaria.visiontracker.R;
 import com.lorsaria.visiontracker.database.journal.JournalData;
+import com.lorsaria.visiontracker.util.log.Logger;
 
 import java.util.Arrays;
 import java.util.List;
@@ -80,16 +81,16 @@ public class JournalAdapter extends RecyclerView.Adapter {
             holder.itemsLayout.removeAllViews();
             holder.titleView.setText(journals.get(position).getTitle());
 
-            View view1 = LayoutInflater.from(context).inflate(R.layout.item_checklist_recycler, holder.itemsLayout, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_checklist_recycler, holder.itemsLayout, false);
 
-            AppCompatTextView noteView1 = view1.findViewById(R.id.tvNoteRecycler);
-            AppCompatCheckBox checkBox = view1.findViewById(R.id.cbRecycler);
-            checkedIcon = view1.findViewById(R.id.ivChecked);
-            uncheckedIcon = view1.findViewById(R.id.ivUnchecked);
+            AppCompatTextView noteView = view.findViewById(R.id.tvNoteRecycler);
+            AppCompatCheckBox checkBox = view.findViewById(R.id.cbRecycler);
+            checkedIcon = view.findViewById(R.id.ivChecked);
+            uncheckedIcon = view.findViewById(R.id.ivUnchecked);
 
-            noteView1.setText(journals.get(position).getNote());
+            noteView.setText(journals.get(position).getNote());
             checkBox.setVisibility(View.GONE);
-            holder.itemsLayout.addView(view1);
+            holder.itemsLayout.addView(view);
         } else {
 
             holder.itemsLayout.removeAllViews();
@@ -99,35 +100,35 @@ public class JournalAdapter extends RecyclerView.Adapter {
             // surrounding spaces trimmed. For example, "milk , eggs" with "true,false" gives one
             // hidden row and one unchecked row. An item past the last flag, as when an item's own
             // text holds a comma, shows unchecked.
-            List<String> list1 = Arrays.asList(journals.get(position).getNote().split("\\s*,\\s*"));
+            List<String> items = Arrays.asList(journals.get(position).getNote().split("\\s*,\\s*"));
 
-            List<String> list2 = Arrays.asList(journals.get(position).getCheckedData().split("\\s*,\\s*"));
+            List<String> checkedFlags = Arrays.asList(journals.get(position).getCheckedData().split("\\s*,\\s*"));
 
-            com.lorsaria.visiontracker.util.log.Logger.log("size", String.valueOf(list1.size()));
-            com.lorsaria.visiontracker.util.log.Logger.log("size", String.valueOf(journals.get(position).getPlain()));
+            Logger.log("size", String.valueOf(items.size()));
+            Logger.log("size", String.valueOf(journals.get(position).getPlain()));
 
-            for (int j = 0; j < list1.size(); j++) {
+            for (int j = 0; j < items.size(); j++) {
 
                 View view = LayoutInflater.from(context).inflate(R.layout.item_checklist_recycler, holder.itemsLayout, false);
 
                 AppCompatTextView noteView = view.findViewById(R.id.tvNoteRecycler);
-                AppCompatCheckBox checkBox1 = view.findViewById(R.id.cbRecycler);
+                AppCompatCheckBox checkBox = view.findViewById(R.id.cbRecycler);
                 checkedIcon = view.findViewById(R.id.ivChecked);
                 uncheckedIcon = view.findViewById(R.id.ivUnchecked);
 
                 // Ticked items are hidden entirely, text and box alike; only unticked items stay
                 // visible.
-                if (j < list2.size() && list2.get(j).equals("true")) {
-                    noteView.setText(list1.get(j));
-                    checkBox1.setChecked(true);
+                if (j < checkedFlags.size() && checkedFlags.get(j).equals("true")) {
+                    noteView.setText(items.get(j));
+                    checkBox.setChecked(true);
                     noteView.setVisibility(View.GONE);
-                    checkBox1.setVisibility(View.GONE);
+                    checkBox.setVisibility(View.GONE);
                 } else {
-                    noteView.setText(list1.get(j));
-                    checkBox1.setChecked(false);
+                    noteView.setText(items.get(j));
+                    checkBox.setChecked(false);
                 }
                 // The boxes only display state; they cannot be toggled from the list.
-                checkBox1.setEnabled(false);
+                checkBox.setEnabled(false);
 
                 holder.itemsLayout.addView(view);
             }
