@@ -27,11 +27,11 @@ public class ColorPickerSquare extends View {
         super.onDraw(canvas);
         if (p == null) {
             p = new Paint();
-            shader = new LinearGradient(0, 0, 0, getMeasuredHeight(), 0xFFFFFFFF, 0xFF000000, Shader.TileMode.CLAMP);
+            shader = new LinearGradient(0, 0, 0, getMeasuredHeight(), Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
         }
         int rgb = Color.HSVToColor(hsv);
 
-        Shader hShader = new LinearGradient(0, 0, getMeasuredWidth(), 0, 0xFFFFFFFF, rgb, Shader.TileMode.CLAMP);
+        Shader hShader = new LinearGradient(0, 0, getMeasuredWidth(), 0, Color.WHITE, rgb, Shader.TileMode.CLAMP);
         ComposeShader cs = new ComposeShader(shader, hShader, PorterDuff.Mode.MULTIPLY);
         p.setShader(cs);
 
