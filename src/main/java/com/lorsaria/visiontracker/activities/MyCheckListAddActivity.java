@@ -162,9 +162,9 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
             // The note holds the item texts and checkedData holds their flags, both comma-joined
             // and matched by position. The pattern also strips spaces around each comma, so "milk
             // , eggs" gives ["milk", "eggs"].
-            List<String> myList = Arrays.asList(entry.getNote().split("\\s*,\\s*"));
-            List<String> datalist = Arrays.asList(entry.getCheckedData().split("\\s*,\\s*"));
-            for (int i = 0; i < myList.size(); i++) {
+            List<String> itemTexts = Arrays.asList(entry.getNote().split("\\s*,\\s*"));
+            List<String> itemFlags = Arrays.asList(entry.getCheckedData().split("\\s*,\\s*"));
+            for (int i = 0; i < itemTexts.size(); i++) {
                 View addView = LayoutInflater.from(this).inflate(R.layout.item_checklist, llMainLayout, false);
                 AppCompatEditText editText = addView.findViewById(R.id.edtNoteCheckList);
                 AppCompatCheckBox checkBox = addView.findViewById(R.id.cbMain);
@@ -172,13 +172,13 @@ public class MyCheckListAddActivity extends BillingConsentActivity {
                 // can find its holder through buttonView.getId().
                 checkBox.setId(i);
                 addView.setId(i);
-                editText.setText(myList.get(i));
+                editText.setText(itemTexts.get(i));
                 // Flags are read by the same index as the texts. For note "milk,eggs" and
                 // checkedData "true,false,", "milk" starts checked and "eggs" starts unchecked.
                 // The trailing comma is dropped by String.split, which removes trailing empty
                 // strings. A text with a comma of its own splits into more items than flags; the
                 // items past the last flag start unchecked.
-                if (i < datalist.size() && datalist.get(i).equals("true")) {
+                if (i < itemFlags.size() && itemFlags.get(i).equals("true")) {
                     checkBox.setChecked(true);
                     // The selected state is kept equal to the checked state because saving reads
                     // isSelected(), not isChecked().
