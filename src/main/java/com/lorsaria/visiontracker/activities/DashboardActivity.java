@@ -283,7 +283,7 @@ public class DashboardActivity extends BillingConsentActivity implements VisionA
     }
 
     @Override
-    public void onItemClick(VisionData visionData, boolean isEdit, int position) {
+    public void onItemClick(VisionData visionData, boolean selectionMode, int position) {
 
     }
 

@@ -45,7 +45,7 @@ public class LicenseDetailActivity extends BillingConsentActivity {
      * The title and status bar are set first and the margins next, and the page is loaded last.
      */
     private void init() {
-        setUpToolbar();
+        setupToolbar();
         setupStatusBar();
         ivEnd.setVisibility(View.VISIBLE);
 
@@ -70,7 +70,7 @@ public class LicenseDetailActivity extends BillingConsentActivity {
         }
     }
 
-    private void setUpToolbar() {
+    private void setupToolbar() {
         tvToolbarTitle.setText(getString(R.string.license_credits));
     }
 
