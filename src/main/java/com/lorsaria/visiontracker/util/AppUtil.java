@@ -241,7 +241,7 @@ public class AppUtil {
      * Display notification alert to user
      */
     public static void showNotification(Context context,
-                                        String notificationChannel,
+                                        String channelId,
                                         int notificationId,
                                         String title,
                                         String message,
@@ -266,7 +266,7 @@ public class AppUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel channel = new NotificationChannel(
-                    notificationChannel, context.getString(R.string.scheduled_notification), importance);
+                    channelId, context.getString(R.string.scheduled_notification), importance);
             channel.setDescription
                     (context.getString(R.string.scheduled_notification));
             channel.enableLights(true);
@@ -277,7 +277,7 @@ public class AppUtil {
         }
 
         NotificationCompat.Builder builder = new
-                NotificationCompat.Builder(context, notificationChannel);
+                NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(R.drawable.notification);
         builder.setContentTitle(title)
                 .setContentText(message);
